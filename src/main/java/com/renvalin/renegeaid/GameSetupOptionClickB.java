@@ -1,0 +1,19 @@
+package com.renvalin.renegeaid;
+
+import android.view.View;
+
+final class GameSetupOptionClickB implements View.OnClickListener {
+
+	final GameSetup setup;
+	GameSetupOptionClickB(final GameSetup me) {
+		
+		setup = me;
+	}
+	
+	@Override
+	public final void onClick (final View v) {
+		
+		setup.selectQuickSet(v.getId());
+	}
+	
+}

@@ -1,0 +1,49 @@
+package com.renvalin.renegeaid;
+
+import com.renvalin.renegeaid.types.HelpCallback;
+
+final class HelpOverlayListener implements HelpCallback {
+  final ScoreKeeper keeper;
+
+  HelpOverlayListener(ScoreKeeper parent) {
+    keeper = parent;
+  }
+
+  @Override
+  public final void onHelpDismissed() {
+    NonPersistFlags.helpDisabled = keeper.getHelpManager().isHelpDisabled();
+    keeper.getHelpManager().shownScreens.clear();
+    keeper.releaseHelpManager();
+    new StringBuilder("HelpOverlayDialog: NonPersistFlags.isHelpDisabled is now ")
+        .append(NonPersistFlags.helpDisabled);
+  }
+
+  @Override
+  public final void onStepShown(int stepIndex) {
+    new StringBuilder("HelpOverlayDialog: onShowcaseShowing() - a new showcase is showing!\n isVisible() = ")
+        .append(keeper.getHelpManager().isShowing());
+    keeper.getHelpManager().setScreenByName(HelpScreen.values()[stepIndex]);
+    keeper.showScoreboard(false);
+  }
+
+  @Override
+  public final void onHelpCompleted() {
+    keeper.setControlsEnabled(true);
+  }
+
+  @Override
+  public final void onStepDismissed(int stepIndex) {
+    new StringBuilder("HelpOverlayDialog: onShowcaseHidden() - showcase was hidden\n isVisible() = ")
+        .append(keeper.getHelpManager().isShowing());
+    if (stepIndex != HelpScreen.BidPrompt.ordinal() &&
+        stepIndex != HelpScreen.ScorePrompt.ordinal()) {
+      keeper.showScoreboard(true);
+    }
+  }
+
+  @Override
+  public final void onStepClicked(int stepIndex) {
+    keeper.getHelpManager().markShown(HelpScreen.values()[stepIndex]);
+  }
+
+}

@@ -1,0 +1,11 @@
+package com.renvalin.renegeaid;
+
+enum HelpTopic {
+	
+	  SCORE_KEEPER_HELP
+	 ,SPADES_BASIC
+	 ,SPADES_ADVANCE
+	 ,ABOUT_THE_APP
+	 ,RESOURCE_LICENSES
+	 ,NULL
+}

@@ -1,0 +1,5 @@
+package com.renvalin.renegeaid;
+
+final class OptionsState {
+  public static boolean moreOptionsVisible = false;
+}

@@ -1,0 +1,16 @@
+package com.renvalin.renegeaid;
+
+import android.view.View;
+
+final class ScoreKeeperClickListener implements View.OnClickListener {
+  final ScoreKeeper keeper;
+
+  ScoreKeeperClickListener(ScoreKeeper parent) {
+    keeper = parent;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    keeper.showWinnerDialog();
+  }
+}

@@ -1,0 +1,24 @@
+package com.renvalin.renegeaid;
+
+import android.content.Context;
+import android.view.View;
+
+import com.renvalin.renegeaid.util.AppUtils;
+
+final class StatsDialogClickListener implements View.OnClickListener {
+  final ScoreKeeper keeper;
+
+  StatsDialogClickListener(ScoreKeeper parent) {
+    keeper = parent;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    if (GlobalFlags.debugMode) {
+      NonPersistFlags.menuReopen = true;
+      keeper.reopenStatsDialog(true);
+    } else {
+      AppUtils.showUpgradeToast((Context) keeper);
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.renvalin.renegeaid;
+
+import android.view.View;
+
+final class WelcomeFirstHelpClick implements View.OnClickListener {
+
+	final Welcome welcome;
+	WelcomeFirstHelpClick(final Welcome activity) {
+		
+		welcome = activity;
+	}
+	
+	@Override
+	public final void onClick(final View view) {
+		
+		String tag = Welcome.logTag;
+
+		welcome.startActivity(CustomTextAndImage.createIntent(welcome, 0));
+	}
+}

@@ -1,0 +1,20 @@
+package com.renvalin.renegeaid;
+
+import android.view.View;
+
+final class WelcomeSecondHelpClick implements View.OnClickListener {
+
+	final Welcome welcome;
+	WelcomeSecondHelpClick(final Welcome activity) {
+		
+		welcome = activity;
+	}
+	
+	@Override
+	public final void onClick(final View view) {
+		
+		String tag = Welcome.logTag;
+		
+		welcome.startActivity(CustomTextAndImage.createIntent(welcome, 1));
+	}
+}

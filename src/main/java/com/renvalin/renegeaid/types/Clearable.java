@@ -1,0 +1,7 @@
+package com.renvalin.renegeaid.types;
+
+public interface Clearable {
+
+	void onDismiss();
+	
+}

@@ -1,0 +1,29 @@
+package com.renvalin.renegeaid.types;
+
+import android.widget.CompoundButton;
+
+final class CompoundCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final BookPickerDialog owner;
+
+    CompoundCheckListener(BookPickerDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton compoundButton,
+                                       final boolean checked) {
+        if (compoundButton == owner.blindOrRenegeCheckBox) {
+            if (owner.nonPersistFlags.blindBidsEnabled) {
+                /** While checked, the selectable range starts at the alternate minimum */
+                if (checked) {
+                    owner.updateNumSelRange(owner.gameSettings.minBlindBid, owner.rangeMax);
+                } else {
+                    owner.updateNumSelRange(owner.rangeMin, owner.rangeMax);
+                }
+
+                BookPickerDialog.updateBlindNilView(owner, owner.blindNilView, !checked);
+            }
+            BookPickerDialog.updateBlindState(owner, checked, owner.nonPersistFlags.blindBidsEnabled);
+        }
+    }
+}

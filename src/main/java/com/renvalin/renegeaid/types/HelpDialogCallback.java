@@ -1,0 +1,18 @@
+package com.renvalin.renegeaid.types;
+
+import com.renvalin.renegeaid.util.AppUtils;
+
+/** Callback used for reset of help. */
+final class HelpDialogCallback implements Clearable {
+  final SettingsFragment host;
+
+  HelpDialogCallback(SettingsFragment context) {
+    host = context;
+  }
+
+  @Override
+  public final void onDismiss() {
+    String tag = SettingsFragment.TAG;
+    AppUtils.resetHelpPreferences(host.getActivity());
+  }
+}

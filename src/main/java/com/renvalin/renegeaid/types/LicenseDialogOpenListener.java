@@ -1,0 +1,18 @@
+package com.renvalin.renegeaid.types;
+
+import android.view.View;
+
+final class LicenseDialogOpenListener implements View.OnClickListener {
+  final BillingManager owner;
+
+
+  LicenseDialogOpenListener(BillingManager context) {
+    owner = context;
+  }
+
+
+  @Override
+  public final void onClick(View v) {
+    BillingManager.openLicenseDialog(owner, owner.activity);
+  }
+}

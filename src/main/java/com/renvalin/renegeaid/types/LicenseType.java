@@ -1,0 +1,9 @@
+package com.renvalin.renegeaid.types;
+
+/** Types of application license. */
+enum LicenseType {
+  PAID,
+  PROMO,
+  TEST,
+  UNKNOWN
+}

@@ -1,0 +1,8 @@
+package com.renvalin.renegeaid.types;
+
+public enum RiskLevel {
+	Risk,
+	Lockup,
+	Normal,
+	Weak
+}

@@ -1,0 +1,7 @@
+package com.renvalin.renegeaid.types;
+
+public interface TextBuffer {
+    String getText();
+
+    void append2(char chr);
+}

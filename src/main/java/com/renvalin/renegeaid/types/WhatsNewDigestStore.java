@@ -1,0 +1,38 @@
+package com.renvalin.renegeaid.types;
+
+import com.renvalin.renegeaid.util.AppConfig;
+
+/**
+ * Keeps the digest of the last shown "What's New" page in the global preferences.
+ */
+final class WhatsNewDigestStore implements TextBuffer {
+    final WhatsNewDialog owner;
+
+    WhatsNewDigestStore(WhatsNewDialog owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Fetch the last saved "What's New" digest
+     */
+    @Override
+    public final String getText() {
+        final String lastDigest = HtmlDialog.prefs.prefs.getString("WHATSNEW_LAST_DIGEST_STRING", "NULL");
+        if (lastDigest.equals("NULL")) {
+        }
+        if (AppConfig.debugLogging) {
+            new StringBuilder("Debug Dump Global Preferences:\n").append(HtmlDialog.prefs.toString());
+        }
+        return lastDigest;
+    }
+
+    @Override
+    public final void append2(final char flag) {
+        if (flag == 'R') {
+            /** Clear the stored digest */
+            HtmlDialog.prefs.setWhatsNewDigest("NULL");
+        } else {
+            HtmlDialog.prefs.setWhatsNewDigest(owner.html);
+        }
+    }
+}
