@@ -22,6 +22,6 @@ final class GameSettings implements SkuQueryListener {
       activity.billingManager.disposeHelper();
     }
     Analytics.trackEdition(activity, activity.tag, AppUtils.isProUpgraded(activity) ? (byte) 1 : (byte) 0);
-    activity.handler.postDelayed(activity.welcomeTask, AppConfig.debugLogging ? 500 : AppConfig.buildType.isEliteBuild() ? 7000 : 3000);
+    activity.handler.postDelayed(activity.welcomeTask, AppConfig.debugLogging ? 500 : AppConfig.buildType.isElite() ? 7000 : 3000);
   }
 }

@@ -11,7 +11,7 @@ final class HelpOverlayListener implements HelpCallback {
 
   @Override
   public final void onHelpDismissed() {
-    NonPersistFlags.helpDisabled = keeper.getHelpManager().isHelpDisabled();
+    NonPersistFlags.helpDisabled = keeper.getHelpManager().wasShown();
     keeper.getHelpManager().shownScreens.clear();
     keeper.releaseHelpManager();
     new StringBuilder("HelpOverlayDialog: NonPersistFlags.isHelpDisabled is now ")

@@ -13,6 +13,6 @@ final class IabSetupListener implements SkuQueryListener {
   @Override
   public final void onSkuQueryFinished(com.google.a.b.r result) {
     AppUtils.logDebug(ScoreKeeper.logTag, "IAB Upgrade and Re-setup Finished");
-    keeper.startLoadOfferInfo(result, null);
+    ScoreKeeper.doPostUpgradeListener(keeper, result, null);
   }
 }

@@ -13,6 +13,6 @@ final class IabUpgradeListener implements InventoryListener2 {
   @Override
   public final void onInventoryLoaded(com.google.a.b.r result, com.google.a.b.t inv) {
     AppUtils.logDebug(ScoreKeeper.logTag, "IAB Upgrade Finished");
-    keeper.startLoadOfferInfo(result, inv);
+    ScoreKeeper.doPostUpgradeListener(keeper, result, inv);
   }
 }

@@ -12,6 +12,6 @@ final class ImageClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    image.startActivity(CustomTextAndImage.buildIntent(CustomTextAndImage.intentTarget));
+    image.startActivity(CustomTextAndImage.resourceLicensesIntent(image));
   }
 }

@@ -62,15 +62,15 @@ public final class RenegeAid extends Activity {
 
     licenseDialog = new LicenseDialog(this);
     licenseDialog.callback = new LicenseCheckCallback(this);
-    Utils.startDelayed(new Thread(new LicenseLoadTask(licenseDialog)), 100L);
-    if (licenseDialog.savedVersion.equals("NULL")) {
+    Utils.startAndWait(new Thread(new LicenseLoadTask(licenseDialog)), 100L);
+    if (licenseDialog.lastDigest.equals("NULL")) {
       licenseDialog.acceptLicense();
-      licenseDialog.setStatus(Character.valueOf('D'));
-    } else if (!licenseDialog.savedVersion.equals(licenseDialog.currentVersion)) {
+      licenseDialog.saveLicenseState(Character.valueOf('D'));
+    } else if (!licenseDialog.lastDigest.equals(licenseDialog.digest)) {
       if (LicenseDialog.resetOnVersionChange) {
         licenseDialog.acceptLicense();
       }
-      licenseDialog.setStatus(Character.valueOf('D'));
+      licenseDialog.saveLicenseState(Character.valueOf('D'));
     }
 
     // show the license as needed

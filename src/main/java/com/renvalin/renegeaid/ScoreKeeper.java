@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.renvalin.io.FileHelper;
+import com.renvalin.storage.ExternalStorage;
 import com.renvalin.renegeaid.types.BillingManager;
 import com.renvalin.renegeaid.types.BookPickerDialog;
 import com.renvalin.renegeaid.types.DialogCallbacks;
@@ -52,7 +52,7 @@ import com.renvalin.renegeaid.types.ThemeManager;
 import com.renvalin.renegeaid.util.Analytics;
 import com.renvalin.renegeaid.util.AppConfig;
 import com.renvalin.renegeaid.util.AppUtils;
-import com.renvalin.util.ShareUtils;
+import com.renvalin.util.ShareHelper;
 import com.renvalin.util.Utils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -184,12 +184,12 @@ public class ScoreKeeper extends Activity {
 			helpManager = new HelpOverlayDialog(this, this);
 		}
 		HelpOverlayDialog help = helpManager;
-		boolean init = help.activity != null && help.rootView != null && help.callback != null;
+		boolean init = help.activity != null && help.fallbackView != null && help.callback != null;
 		if (!init) {
 			View target = findViewById(android.R.id.content).getRootView();
 			HelpCallback listener = featureCallback;
-			helpManager.setActivity(ScoreKeeper.this);
-			helpManager.rootView = target;
+			helpManager.attach(ScoreKeeper.this);
+			helpManager.fallbackView = target;
 			helpManager.callback = listener;
 		}
 		return helpManager;
@@ -347,8 +347,8 @@ public class ScoreKeeper extends Activity {
 		if (keeper.billingManager == null) {
 			keeper.billingManager = BillingManager.getInstance(keeper);
 		}
-		keeper.billingManager.unbind();
-		keeper.billingManager.dispose();
+		keeper.billingManager.disposeHelper();
+		keeper.billingManager.dismissDialog();
 	}
 
 	static void refreshPickerDialogs(ScoreKeeper keeper, boolean state) {
@@ -375,11 +375,11 @@ public class ScoreKeeper extends Activity {
 	private void closeBillingThenCheckUpgrade(boolean closeOnly) {
 		AppUtils.logDebug(logTag, "closeIabMgrThenCheckUpgrade: closeOnly = " + closeOnly);
 		if (billingManager != null) {
-			billingManager.dispose();
-			billingManager.unbind();
+			billingManager.dismissDialog();
+			billingManager.disposeHelper();
 		}
 		if (!closeOnly) {
-			PersistFlags.isProEdition = AppUtils.checkProEdition(this);
+			PersistFlags.isProEdition = AppUtils.isProOrElite(this);
 			if (PersistFlags.isProEdition) {
 				onBackPressed();
 			}
@@ -490,7 +490,7 @@ public class ScoreKeeper extends Activity {
 
 	static void closeHelp(ScoreKeeper keeper, boolean markShown) {
 		if (keeper.helpManager != null && keeper.helpManager.isShowing()) {
-			keeper.helpManager.close();
+			keeper.helpManager.showNextStep();
 			if (markShown) {
 				HelpOverlayDialog help = keeper.getHelpManager();
 				if (help.currentScreen != null) {
@@ -712,19 +712,19 @@ public class ScoreKeeper extends Activity {
 	static void brag(ScoreKeeper keeper, boolean wholeScreen) {
 		String bragText = gameSettings.team1 + " vs " + gameSettings.team2 + "\n"
 				+ keeper.team1Score.getLastTotalSpannable() + " to " + keeper.team2Score.getLastTotalSpannable();
-		String bragDir = AppUtils.getBragDirectory();
-		String fileName = Utils.replaceWhitespace(gameSettings.team1, "_") + "-vs-"
-				+ Utils.replaceWhitespace(gameSettings.team2, "_") + "-"
+		String bragDir = AppUtils.getScreenshotDirectory();
+		String fileName = Utils.sanitizeName(gameSettings.team1, "_") + "-vs-"
+				+ Utils.sanitizeName(gameSettings.team2, "_") + "-"
 				+ keeper.statsManager.clock.formatTimestamp() + ".jpg";
-		FileHelper.ensureDirectory(new File(bragDir));
+		ExternalStorage.ensureDirectory(new File(bragDir));
 		File file = new File(bragDir, fileName);
-		Utils.saveImage(Utils.captureView(wholeScreen
+		Utils.saveBitmapAsJpeg(Utils.captureView(wholeScreen
 				? keeper.findViewById(android.R.id.content).getRootView()
 				: keeper.winnerDialog.findViewById(R.id.wd_svTop).getRootView()), file);
-		Utils.addToGallery(keeper, file);
+		Utils.scanMediaFile(keeper, file);
 		Toast.makeText(keeper, "Brag saved to " + file.getPath(), Toast.LENGTH_LONG).show();
-		Analytics.trackBrag(keeper, logTag, wholeScreen ? (byte) 0 : (byte) 1);
-		ShareUtils.shareImage(keeper, Uri.fromFile(file),
+		Analytics.trackBragType(keeper, logTag, wholeScreen ? (byte) 0 : (byte) 1);
+		ShareHelper.shareImage(keeper, Uri.fromFile(file),
 				bragText + "\n" + keeper.getString(R.string.brag_extra_text),
 				"Choose how you want to brag");
 	}
@@ -1049,7 +1049,7 @@ public class ScoreKeeper extends Activity {
 	@Override
 	public void onBackPressed() {
 		if (helpManager != null && helpManager.isShowing()) {
-			helpManager.handleBackPressed();
+			helpManager.cancel();
 		} else {
 			AlertDialog promptToQuit = buildAlertDialog(
 					R.string.sk_back_button_alert_title,
@@ -1160,8 +1160,8 @@ public class ScoreKeeper extends Activity {
 			soundManager.playCardShuffle();
 		}
 
-		NonPersistFlags.isHelpDisabled = getHelpManager()
-				.isHelpDisabled();
+		NonPersistFlags.helpDisabled = getHelpManager()
+				.wasShown();
 
 	}
 
@@ -1252,8 +1252,8 @@ public class ScoreKeeper extends Activity {
 		if (id == R.id.mi_action_score_keeper_help) {
 
 			getHelpManager().shownScreens.clear();
-			getHelpManager().setHelpDisabled(false);
-			NonPersistFlags.isHelpDisabled = false;
+			getHelpManager().setShownFlag(false);
+			NonPersistFlags.helpDisabled = false;
 			showHelpForThisScreen(true, true);
 		} else if (id == R.id.mi_action_ref_top5) {
 			AppUtils.showCustomTextDialog(ScoreKeeper.this,
@@ -1288,22 +1288,22 @@ public class ScoreKeeper extends Activity {
 			}
 
 		} else if (id == R.id.mi_action_score_keeper_help_ref) {
-			startActivity(CustomTextAndImage.createHelpRefIntent(ScoreKeeper.this));
+			startActivity(CustomTextAndImage.scoreKeeperHelpIntent(ScoreKeeper.this));
 
 		} else if (id == R.id.mi_action_learn_spades_basic) {
-			startActivity(CustomTextAndImage.createLearnIntent(ScoreKeeper.this, 0));
+			startActivity(CustomTextAndImage.spadesHelpIntent(ScoreKeeper.this, 0));
 		} else if (id == R.id.mi_action_learn_spades_advance) {
 			if (PersistFlags.isProEdition) {
-				startActivity(CustomTextAndImage.createLearnIntent(ScoreKeeper.this, 1));
+				startActivity(CustomTextAndImage.spadesHelpIntent(ScoreKeeper.this, 1));
 
 			} else {
 				billingManager = BillingManager.getInstance(ScoreKeeper.this);
-				billingManager.resetAndSetup(ScoreKeeper.this, purchaseListener);
+				billingManager.showUpgradeDialog(ScoreKeeper.this, purchaseListener);
 			}
 		} else if (id == R.id.mi_app_settings) {
 			startActivity(new Intent(ScoreKeeper.this, AppSettings.class));
 		} else if (id == R.id.mi_about_this_app) {
-			startActivity(CustomTextAndImage.createAboutIntent(this));
+			startActivity(CustomTextAndImage.aboutIntent(this));
 		} else {
 
 			if (AppConfig.devMenu) {
@@ -1579,7 +1579,7 @@ public class ScoreKeeper extends Activity {
 			outState.putBundle("STATE_PICKER_DIALOG", pickerState);
 		}
 		if (helpManager != null) {
-			Bundle helpState = helpManager.saveState();
+			Bundle helpState = helpManager.closeCurrentStep();
 			outState.putBundle("STATE_HELP_DIALOG", helpState);
 		}
 		super.onSaveInstanceState(outState);
@@ -1748,11 +1748,11 @@ public class ScoreKeeper extends Activity {
 		.append(hasFocus).append(", forceIntroHelp = ")
 		.append(forceShowIntroHelp)
 		.append(", NonPersistFlags.isHelpDisabled = ")
-		.append(NonPersistFlags.isHelpDisabled);
-		if (!NonPersistFlags.isHelpDisabled) {
+		.append(NonPersistFlags.helpDisabled);
+		if (!NonPersistFlags.helpDisabled) {
 			View toastTarget = null;
 			final HelpOverlayDialog help = getHelpManager();
-			int curIndex = help.getScreenIndex();
+			int curIndex = help.getPrefs();
 			boolean mBookPickerHasFocus = pickerDialogs != null
 					&& pickerDialogs.bookDialog != null && pickerDialogs.bookDialog.isShowing()
 					&& !isBookPickerShowing();
@@ -1832,21 +1832,21 @@ public class ScoreKeeper extends Activity {
 						R.string.toast_help_in_portrait_mode,
 						Toast.LENGTH_SHORT).show();
 			} else {
-				help.setCloseAfterNthScreen(1);
+				help.initFlags(1);
 
 				help.setScreenByName(nextScreen);
 
 				if (focusView != null) {
-					help.focusView = focusView;
+					help.anchorView = focusView;
 				}
 				if (checkLayout) {
 					help.setTargetView(focusView, false);
-					help.layoutListener = new HelpLayoutListener(help);
+					help.layoutListener = new HelpOverlayLayoutListener(help);
 					View contentMain = help.highlightView
 							.getRootView();
 					contentMain.addOnLayoutChangeListener(help.layoutListener);
 				} else {
-					help.display(true);
+					help.maybeShow(true);
 				}
 			}
 

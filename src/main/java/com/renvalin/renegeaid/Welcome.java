@@ -27,7 +27,7 @@ import com.renvalin.util.Utils;
  *             <hr>Determines whether upgrade button shows or not.
  */
 public class Welcome extends Activity {
-  static final String TAG = Welcome.class.getSimpleName();
+  static final String logTag = Welcome.class.getSimpleName();
 
   ThemeManager themeManager;
   BillingManager billingManager;
@@ -44,9 +44,9 @@ public class Welcome extends Activity {
   private Button learnButton, upgradeButton, improveButton, playButton, bragsButton;
 
   void doPostUpgradeListener(final com.google.a.b.r result, final com.google.a.b.t purchase) {
-    AppUtils.logDebug(TAG, "doPostUpgradeListener: running");
+    AppUtils.logDebug(logTag, "doPostUpgradeListener: running");
     if (result != null && purchase != null) {
-      AppUtils.logDebug(TAG, "result: " + result + "\nPurchase: " + purchase);
+      AppUtils.logDebug(logTag, "result: " + result + "\nPurchase: " + purchase);
     }
     setupButtons();
     if (billingManager == null) {
@@ -57,16 +57,16 @@ public class Welcome extends Activity {
   }
 
   void launchUpgradeDialog() {
-    AppUtils.logDebug(TAG, "Starting launch of IAB Upgrade Dialog...");
+    AppUtils.logDebug(logTag, "Starting launch of IAB Upgrade Dialog...");
     if (!proOrElite) {
       billingManager = BillingManager.getInstance(this);
-      billingManager.launchUpgrade(this, upgradeListener);
+      billingManager.showUpgradeDialog(this, upgradeListener);
     }
   }
 
   private void showHelpOverlay(final boolean paused) {
     if (!GlobalToggles.debugLogging) {
-      getHelpOverlay().show(paused ? false : true);
+      getHelpOverlay().maybeShow(paused ? false : true);
     } else {
       Toast.makeText(
         this, R.string.toast_help_in_portrait_mode, Toast.LENGTH_SHORT
@@ -113,7 +113,7 @@ public class Welcome extends Activity {
   @Override
   public void onBackPressed() {
     if (helpOverlay != null && getHelpOverlay().isShowing()) {
-      getHelpOverlay().dismiss();
+      getHelpOverlay().cancel();
     } else {
       super.onBackPressed();
     }
@@ -239,11 +239,11 @@ public class Welcome extends Activity {
             billingManager.resetAndSetup(this, resetListener);
           }
         } else if (getString(R.string.mi_admin_reset_whatsnew).compareTo(item.getTitle().toString()) == 0) {
-          new WhatsNewDialog(this).store.saveState('R');
+          new WhatsNewDialog(this).dataSource.append2('R');
         } else if (getString(R.string.mi_admin_hide_status_bar).compareTo(item.getTitle().toString()) == 0) {
           AppUtils.setFullscreen(this);
         } else {
-          AppUtils.logDebug(TAG, "Invalid menu option: " + item.getTitle() + ", " + item.getItemId());
+          AppUtils.logDebug(logTag, "Invalid menu option: " + item.getTitle() + ", " + item.getItemId());
           result = super.onOptionsItemSelected(item);
         }
       } else {
@@ -253,14 +253,14 @@ public class Welcome extends Activity {
       if (AppConfig.verboseLog) {
         testName = getString(R.string.mi_beta_submenu_title);
         if (testName.compareTo(item.getTitle().toString()) == 0) {
-          AppUtils.logDebug(TAG, "Launching Tester Menu...");
+          AppUtils.logDebug(logTag, "Launching Tester Menu...");
           return result;
         }
         if (getString(R.string.mi_beta_feedback).compareTo(item.getTitle().toString()) == 0) {
           AppUtils.sendFeedbackEmail(this);
           return result;
         }
-        AppUtils.logDebug(TAG, "Invalid menu option: " + item.getTitle() + ", " + item.getItemId());
+        AppUtils.logDebug(logTag, "Invalid menu option: " + item.getTitle() + ", " + item.getItemId());
       }
       result = super.onOptionsItemSelected(item);
     }
@@ -280,7 +280,7 @@ public class Welcome extends Activity {
   @Override
   protected void onResume() {
     super.onResume();
-    Analytics.trackScreenView(this, TAG);
+    Analytics.trackScreenView(this, logTag);
   }
 
   @Override

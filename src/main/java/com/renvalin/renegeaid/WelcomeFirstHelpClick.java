@@ -15,6 +15,6 @@ final class WelcomeFirstHelpClick implements View.OnClickListener {
 		
 		String tag = Welcome.logTag;
 
-		welcome.startActivity(CustomTextAndImage.createIntent(welcome, 0));
+		welcome.startActivity(CustomTextAndImage.spadesHelpIntent(welcome, 0));
 	}
 }

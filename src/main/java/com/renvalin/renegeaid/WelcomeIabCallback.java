@@ -16,7 +16,7 @@ final class WelcomeIabCallback implements SkuQueryListener
 	public final void onSkuQueryFinished(final r result) {
 		
 		String tag = Welcome.logTag;
-		Welcome.handleIabResult(parent.welcome, null, null);
+		parent.welcome.doPostUpgradeListener(null, null);
 	}
 	
 }

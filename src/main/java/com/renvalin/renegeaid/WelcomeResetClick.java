@@ -15,6 +15,6 @@ final class WelcomeResetClick implements View.OnClickListener {
 		
 		String tag = Welcome.logTag;
 		
-		Welcome.performReset(welcome);
+		welcome.launchUpgradeDialog();
 	}
 }

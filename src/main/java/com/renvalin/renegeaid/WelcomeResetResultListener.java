@@ -15,7 +15,7 @@ final class WelcomeResetResultListener implements PurchaseFinishedListener {
 	@Override
 	public final void onPurchaseFinished(final r result) {
 		
-		parent.welcome.refreshUi();
+		parent.welcome.setupButtons();
 		
 		Toast.makeText(parent.welcome, 
 				       "IAB Reset Result = " + result, 

@@ -15,6 +15,6 @@ final class WelcomeSecondHelpClick implements View.OnClickListener {
 		
 		String tag = Welcome.logTag;
 		
-		welcome.startActivity(CustomTextAndImage.createIntent(welcome, 1));
+		welcome.startActivity(CustomTextAndImage.spadesHelpIntent(welcome, 1));
 	}
 }

@@ -18,6 +18,6 @@ final class WelcomeShareClick implements View.OnClickListener {
 		String tag = Welcome.logTag;
 		
 		String screenshotDir = AppUtils.getScreenshotDirectory();
-		Utils.scanMediaFile(welcome, screenshotDir);
+		Utils.openLatestImage(welcome, screenshotDir);
 	}
 }

@@ -22,6 +22,6 @@ final class WelcomeUpgradeListener implements InventoryListener2 {
 		
 		AppUtils.logDebug(Welcome.logTag, "IAB Upgrade Finished");
 		
-		Welcome.handleIabResult(welcome, result, inventory);
+		welcome.doPostUpgradeListener(result, inventory);
 	}
 }

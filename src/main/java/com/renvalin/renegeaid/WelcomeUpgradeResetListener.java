@@ -19,6 +19,6 @@ final class WelcomeUpgradeResetListener implements SkuQueryListener {
 	public final void onSkuQueryFinished(final r result) {
 		
 		AppUtils.logDebug(Welcome.logTag, "IAB Upgrade and Re-setup Finished");
-		Welcome.handleIabResult(welcome, result, null);
+		welcome.doPostUpgradeListener(result, null);
 	}
 }

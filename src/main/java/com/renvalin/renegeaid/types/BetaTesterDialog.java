@@ -19,7 +19,7 @@ public final class BetaTesterDialog extends HtmlDialog
         activity2 = newAct;
 
         DialogBuilder builder = new DialogBuilder(this);
-        builder.setup(
+        builder.setTexts(
                 R.string.tstrel_tv_dialog_title_text,
                 R.string.tstrel_btn_done_text,
                 R.string.tstrel_btn_feedback_text,

@@ -315,7 +315,7 @@ public class BillingManager {
 
             // Set the helper's debug logging flag
             billingHelper.a();
-            billingHelper.a = AppConfig.iabDebugLogging;
+            billingHelper.a = AppConfig.debugLogging;
 
             com.google.a.b.p setupFinishedListener = new SetupListener(this, callback);
 
@@ -424,6 +424,15 @@ public class BillingManager {
         // Reset the cached billing state
         if (inventoryState != null) {
             inventoryState.reset();
+        }
+    }
+
+    /**
+     * Tells the upgrade listener to refresh its UI, with no result or purchase.
+     */
+    final void updateUi() {
+        if (upgradeListener != null) {
+            upgradeListener.onInventoryLoaded(null, null);
         }
     }
 

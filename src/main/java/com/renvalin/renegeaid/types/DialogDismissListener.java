@@ -16,6 +16,6 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
   public final void onDismiss(DialogInterface dialog) {
     // Re-enable 'secure' mode
     String tag = BillingManager.TAG;
-    AppUtils.setSecureWindow(owner.buttonPulse);
+    AppUtils.setSecureWindow(owner.activity);
   }
 }

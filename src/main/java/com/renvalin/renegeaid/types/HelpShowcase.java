@@ -42,6 +42,7 @@ public abstract class HelpShowcase implements View.OnClickListener {
 		if (!haveNext) {
 			dismissAndSave(true);
 			updateStepIndex(false, true);
+			flags = null;
 			if (callback != null) callback.onHelpDismissed();
 			return;
 		}
@@ -182,7 +183,7 @@ public abstract class HelpShowcase implements View.OnClickListener {
 			return result;
 		}
 
-		result = p.preferences.getBoolean(p.helpDialogKey(activityClass), false);
+		result = p.prefs.getBoolean(p.helpDialogKey(activityClass), false);
 		return result;
 	}
 	/*
@@ -196,6 +197,7 @@ public abstract class HelpShowcase implements View.OnClickListener {
 		closeCurrentStep();
 		dismissAndSave(true);
 		updateStepIndex(false, true);
+		flags = null;
 		
 		if (activity != null) {
 			Toast.makeText(activity,

@@ -23,7 +23,7 @@ import java.io.UnsupportedEncodingException;
  */
 public final class LicenseDialog {
   static final String tag = LicenseDialog.class.getSimpleName();
-  public static final Boolean DEBUG = Boolean.valueOf(false);
+  public static final Boolean resetOnVersionChange = Boolean.valueOf(false);
 
 
   public LicenseCallback callback;

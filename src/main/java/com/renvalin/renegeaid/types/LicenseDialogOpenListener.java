@@ -13,6 +13,6 @@ final class LicenseDialogOpenListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    BillingManager.openLicenseDialog(owner, owner.activity);
+    owner.startUpgrade(owner.activity);
   }
 }

@@ -39,10 +39,10 @@ final class PreferenceChangeListener implements SharedPreferences.OnSharedPrefer
             }
         }
 
-        if (key.equals(owner.prefs.keys.soundKey)) {
+        if (key.equals(owner.prefs.keys.soundEffectsKey)) {
             boolean sound =
                     owner.getPreferenceManager().getSharedPreferences()
-                            .getBoolean(owner.prefs.keys.soundKey, true);
+                            .getBoolean(owner.prefs.keys.soundEffectsKey, true);
             SoundPlayer.getInstance(activity);
             SoundPlayer.setSoundsEnabled(sound);
         }

@@ -6,12 +6,12 @@ public enum ProductSku {
 
 
   final String sku;
-  boolean pending;
+  boolean purchased;
 
 
   ProductSku(String skuTag) {
     sku = skuTag;
-    pending = false;
+    purchased = false;
   }
 
 

@@ -35,7 +35,7 @@ final class PurchaseCallback implements SkuQueryListener {
         }
 
         if (BillingManager.isProStored(false)) {
-            new StringBuilder("You already own ").append(BillingManager.inventoryState.product.name);
+            new StringBuilder("You already own ").append(BillingManager.inventoryState.product.sku);
         } else {
             String payload = manager.generatePayload("xYuJElH8w9/lm2hMxNh58xiL0PlC4JYU", ProductSku.UPGRADE_PRO.sku);
             com.google.a.b.f helper = manager.billingHelper;

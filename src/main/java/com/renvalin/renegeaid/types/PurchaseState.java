@@ -10,7 +10,7 @@ final class PurchaseState {
   public r details;
   public boolean done;
   public boolean error;
-  public boolean reset;
+  public boolean online;
 
   /** Constructor. */
   PurchaseState() {
@@ -25,6 +25,6 @@ final class PurchaseState {
 
     done = false;
     error = false;
-    reset = false;
+    online = false;
   }
 }

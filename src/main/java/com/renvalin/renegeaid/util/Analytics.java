@@ -91,7 +91,7 @@ public final class Analytics  {
 
     private static boolean isTrackingEnabled(Context context) {
         GlobalPrefs prefs = GlobalPrefs.getInstance(context);
-        return !AppConfig.analyticsDisabled && prefs.defaultPrefs.getBoolean(prefs.keys.analyticsEnabled,true);
+        return !AppConfig.analyticsDisabled && prefs.defaultPrefs.getBoolean(prefs.keys.analyticsKey,true);
     }
 
     /**

@@ -334,7 +334,7 @@ public final class AppUtils {
                 }
             } else {
                 BillingManager bm = BillingManager.getInstance(caller);
-                bm.resetInstance();
+                bm.reset();
 
                 bm.setup2(caller, false, skuQueryListener);
             }

@@ -1,6 +1,6 @@
 package com.renvalin.renegeaid;
 
-enum HelpTopic {
+enum ContentMode {
 	
 	  SCORE_KEEPER_HELP
 	 ,SPADES_BASIC
