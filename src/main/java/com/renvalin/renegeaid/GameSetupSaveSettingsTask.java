@@ -13,14 +13,14 @@ final class GameSetupSaveSettingsTask implements Runnable {
 		
 		String tag = GameSetup.logTag;
 		new StringBuilder("doSaveSettings() on Thread:\n  ")
-				.append(setup.pendingSettings.serialize())
+				.append(setup.pendingSettings.toBundleString())
 				.append("\n  > profile: ")
 				.append(setup.savedProfileName);
 
 		setup.prefsEditor = setup.settingsPrefs.edit();
 		setup.prefsEditor.putString (
 						setup.savedProfileName, 
-						setup.pendingSettings.serialize());
+						setup.pendingSettings.toBundleString());
 
 		setup.prefsEditor.commit();
 	}

@@ -35,10 +35,10 @@ final class RoundStateUpdater implements Runnable {
 
     // Then set the Pending state if the leading team reached the target score
     if (keeper.scoreState.isCurrentZero() &&
-        keeper.team1Score.getLastTotal() >= ScoreKeeper.gameSettings.targetScore) {
+        keeper.team1Score.getLastTotal() >= ScoreKeeper.gameSettings.scoreLimit) {
       keeper.scoreState.pendingState = 0;
     } else if (keeper.scoreState.isCurrentOne() &&
-        keeper.team2Score.getLastTotal() >= ScoreKeeper.gameSettings.targetScore) {
+        keeper.team2Score.getLastTotal() >= ScoreKeeper.gameSettings.scoreLimit) {
       keeper.scoreState.pendingState = 1;
     }
   }

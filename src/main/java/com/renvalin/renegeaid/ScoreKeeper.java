@@ -630,12 +630,12 @@ public class ScoreKeeper extends Activity {
 			short t2 = bidTeam2.getSummary().bidTotal;
 			SoundPlayer player = soundManager;
 			boolean restoring = NonPersistFlags.isRestoring;
-			notify.riskLevel = SoundNotifier.computeRisk(t1, t2);
-			notify.theme = notify.riskLevel == RiskLevel.Risk ? MessageTheme.DEATH_MATCH
+			notify.riskLevel = SoundNotifier.riskForSum(t1, t2);
+			notify.style = notify.riskLevel == RiskLevel.Risk ? MessageTheme.DEATH_MATCH
 					: notify.riskLevel == RiskLevel.Lockup ? MessageTheme.FACE_OFF
 					: notify.riskLevel == RiskLevel.Weak ? MessageTheme.KINDERGARTEN
 					: MessageTheme.DEFAULT;
-			notify.theme.apply(notify.context, status);
+			notify.style.applyTo(notify.context, status);
 
 			status.setOnClickListener(new ReplaySoundListener(notify, player));
 			if (!restoring) {
@@ -1492,7 +1492,7 @@ public class ScoreKeeper extends Activity {
 		SoundNotifier notify = notifier;
 		Bundle preready = savedInstanceState
 				.getBundle("STATE_GAME_NOTIFY");
-		notify.savedState = preready.getInt("a");
+		notify.soundReplayCount = preready.getInt("a");
 
 		savedPickerState = savedInstanceState
 				.getBundle("STATE_PICKER_DIALOG");
@@ -1562,7 +1562,7 @@ public class ScoreKeeper extends Activity {
 		outState.putBundle("STATE_STATS_MGR", bundle);
 
 		Bundle preready = new Bundle();
-		preready.putInt("a", notifier.savedState);
+		preready.putInt("a", notifier.soundReplayCount);
 		outState.putBundle("STATE_GAME_NOTIFY", preready);
 
 		if (pickerDialogs != null && pickerDialogs.bookDialog.isShowing()) {

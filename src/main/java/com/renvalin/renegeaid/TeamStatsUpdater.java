@@ -18,8 +18,8 @@ final class TeamStatsUpdater implements Runnable {
   @Override
   public final void run() {
     ScoreBoard stats = keeper.statsManager;
-    String team1Name = ScoreKeeper.gameSettings.team1Name;
-    String team2Name = ScoreKeeper.gameSettings.team2Name;
+    String team1Name = ScoreKeeper.gameSettings.team1;
+    String team2Name = ScoreKeeper.gameSettings.team2;
     ScoreLog mT1Score = keeper.team1Score;
     ScoreLog mT2Score = keeper.team2Score;
 

@@ -925,8 +925,8 @@ public class BookPickerDialog {
 
         BookSelectColors colors;
         ThemeManager instance = ThemeManager.getInstance();
-        if (instance.activeTheme != null) {
-            colors = instance.activeTheme.bookSelectColors;
+        if (instance.theme != null) {
+            colors = instance.theme.bookColors;
         } else {
             colors = instance.bookSelectColors;
         }
@@ -938,37 +938,37 @@ public class BookPickerDialog {
         }
         titleView.setBackgroundResource(sizeTopColorId);
 
-        setTextColorRes(teamOneNameView, colors.team1Colors.textColor);
-        setTextColorRes(teamTwoNameView, colors.team2Colors.textColor);
-        setTextColorRes(team1Total.display, colors.team1Colors.textColor);
-        setTextColorRes(team2Total.display, colors.team2Colors.textColor);
+        setTextColorRes(teamOneNameView, colors.team1Colors.textColorRes);
+        setTextColorRes(teamTwoNameView, colors.team2Colors.textColorRes);
+        setTextColorRes(team1Total.display, colors.team1Colors.textColorRes);
+        setTextColorRes(team2Total.display, colors.team2Colors.textColorRes);
 
-        setTeamShapeColor(R.id.bp_tvTeam1Box, colors.team1Colors.shapeColor);
-        setTeamShapeColor(R.id.bp_tvTeam2Box, colors.team2Colors.shapeColor);
+        setTeamShapeColor(R.id.bp_tvTeam1Box, colors.team1Colors.shapeColorRes);
+        setTeamShapeColor(R.id.bp_tvTeam2Box, colors.team2Colors.shapeColorRes);
 
-        setTeamShapeColor(R.id.bp_ivTeam1, colors.team1Colors.shapeColor);
-        setTeamShapeColor(R.id.bp_ivTeam2, colors.team2Colors.shapeColor);
+        setTeamShapeColor(R.id.bp_ivTeam1, colors.team1Colors.shapeColorRes);
+        setTeamShapeColor(R.id.bp_ivTeam2, colors.team2Colors.shapeColorRes);
 
         if (nonPersistFlags.doubled) {
-            setPickerColor(westPicker, colors.team1Colors.textColor);
-            setPickerColor(eastPicker, colors.team2Colors.textColor);
+            setPickerColor(westPicker, colors.team1Colors.textColorRes);
+            setPickerColor(eastPicker, colors.team2Colors.textColorRes);
         } else {
-            setPickerColor(northPicker, colors.team1Colors.textColor);
-            setPickerColor(southPicker, colors.team1Colors.textColor);
+            setPickerColor(northPicker, colors.team1Colors.textColorRes);
+            setPickerColor(southPicker, colors.team1Colors.textColorRes);
 
-            setPickerColor(westPicker, colors.team2Colors.textColor);
-            setPickerColor(eastPicker, colors.team2Colors.textColor);
+            setPickerColor(westPicker, colors.team2Colors.textColorRes);
+            setPickerColor(eastPicker, colors.team2Colors.textColorRes);
         }
 
         if (nonPersistFlags.doubled) {
-            setTextColorRes(bidRemindWestView, colors.team1Colors.textColor);
-            setTextColorRes(bidRemindEastView, colors.team2Colors.textColor);
+            setTextColorRes(bidRemindWestView, colors.team1Colors.textColorRes);
+            setTextColorRes(bidRemindEastView, colors.team2Colors.textColorRes);
         } else {
-            setTextColorRes(bidRemindNorthView, colors.team1Colors.textColor);
-            setTextColorRes(bidRemindSouthView, colors.team1Colors.textColor);
+            setTextColorRes(bidRemindNorthView, colors.team1Colors.textColorRes);
+            setTextColorRes(bidRemindSouthView, colors.team1Colors.textColorRes);
 
-            setTextColorRes(bidRemindWestView, colors.team2Colors.textColor);
-            setTextColorRes(bidRemindEastView, colors.team2Colors.textColor);
+            setTextColorRes(bidRemindWestView, colors.team2Colors.textColorRes);
+            setTextColorRes(bidRemindEastView, colors.team2Colors.textColorRes);
         }
 
         teamTextColors.selectedColors = team1Total.display.getTextColors();

@@ -16,7 +16,7 @@ final class CompoundCheckListener implements CompoundButton.OnCheckedChangeListe
             if (owner.nonPersistFlags.blindBidsEnabled) {
                 /** While checked, the selectable range starts at the alternate minimum */
                 if (checked) {
-                    owner.updateNumSelRange(owner.gameSettings.minBlindBid, owner.rangeMax);
+                    owner.updateNumSelRange(owner.gameSettings.minBlind, owner.rangeMax);
                 } else {
                     owner.updateNumSelRange(owner.rangeMin, owner.rangeMax);
                 }

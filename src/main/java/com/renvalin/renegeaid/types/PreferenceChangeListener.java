@@ -29,10 +29,10 @@ final class PreferenceChangeListener implements SharedPreferences.OnSharedPrefer
             if (ThemeManager.hasSufficientMemory()) {
                 themeMgr.setTheme(newTheme);
                 GlobalPrefs globalPrefs = GlobalPrefs.getInstance(themeMgr.context);
-                int ordinal = themeMgr.theme.id.ordinal();
+                int ordinal = themeMgr.theme.themeId.ordinal();
                 globalPrefs.editor.putInt("CURRENT_THEME_ID", ordinal);
                 globalPrefs.editor.commit();
-                themeMgr.activityFlags.apply();
+                themeMgr.activityFlags.resetActivityFlags();
                 ThemeManager.restartActivity(currentActivity);
             } else {
                 ThemeManager.showInsufficientMemoryToast(currentActivity);
