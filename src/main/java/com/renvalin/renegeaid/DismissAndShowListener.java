@@ -12,6 +12,6 @@ final class DismissAndShowListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     keeper.winnerDialog.dismiss();
-    keeper.helpDialog.show();
+    ScoreKeeper.createNewGameDialog(keeper).show();
   }
 }

@@ -15,7 +15,7 @@ final class ExtraStatsToggleListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    if (GlobalFlags.debugMode) {
+    if (PersistFlags.isProEdition) {
       LinearLayout extraStats = (LinearLayout) keeper.winnerDialog.findViewById(R.id.wd_llXtraStats);
       int visibleState = extraStats.getVisibility() == View.VISIBLE
           ? View.GONE

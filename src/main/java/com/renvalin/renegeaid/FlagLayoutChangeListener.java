@@ -13,8 +13,8 @@ final class FlagLayoutChangeListener implements View.OnLayoutChangeListener {
   public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
                                    int oldTop, int oldRight, int oldBottom) {
     if (NonPersistFlags.menuReopen) {
-      keeper.reopenSetupDialog(false);
-      keeper.reopenStatsDialog(false);
+      ScoreKeeper.brag(keeper, false);
+      ScoreKeeper.prepareWinnerForCapture(keeper, false);
       NonPersistFlags.menuReopen = false;
     }
   }

@@ -23,12 +23,12 @@ final class HelpOverlayListener implements HelpCallback {
     new StringBuilder("HelpOverlayDialog: onShowcaseShowing() - a new showcase is showing!\n isVisible() = ")
         .append(keeper.getHelpManager().isShowing());
     keeper.getHelpManager().setScreenByName(HelpScreen.values()[stepIndex]);
-    keeper.showScoreboard(false);
+    ScoreKeeper.refreshPickerDialogs(keeper, false);
   }
 
   @Override
   public final void onHelpCompleted() {
-    keeper.setControlsEnabled(true);
+    ScoreKeeper.showScreenHelp(keeper, true);
   }
 
   @Override
@@ -37,7 +37,7 @@ final class HelpOverlayListener implements HelpCallback {
         .append(keeper.getHelpManager().isShowing());
     if (stepIndex != HelpScreen.BidPrompt.ordinal() &&
         stepIndex != HelpScreen.ScorePrompt.ordinal()) {
-      keeper.showScoreboard(true);
+      ScoreKeeper.refreshPickerDialogs(keeper, true);
     }
   }
 

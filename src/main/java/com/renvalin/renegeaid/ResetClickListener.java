@@ -11,6 +11,6 @@ final class ResetClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    keeper.checkToResetGame();
+    ScoreKeeper.createNewGameDialog(keeper).show();
   }
 }

@@ -29,7 +29,7 @@ import com.renvalin.storage.ExternalStorage;
 import com.renvalin.renegeaid.types.BillingManager;
 import com.renvalin.renegeaid.types.BookPickerDialog;
 import com.renvalin.renegeaid.types.DialogCallbacks;
-import com.renvalin.renegeaid.types.DialogToggle;
+import com.renvalin.renegeaid.types.DialogDimmer;
 import com.renvalin.renegeaid.types.GameClock;
 import com.renvalin.renegeaid.types.GameSetup2;
 import com.renvalin.renegeaid.types.GlobalPrefs;
@@ -210,7 +210,7 @@ public class ScoreKeeper extends Activity {
 
 		pickerDialogs = BookPickerDialog.getInstance();
 		BookPickerDialog pickerDialog = pickerDialogs;
-		pickerDialog.createDialog2(this, pickerListener, roundPhase,
+		pickerDialog.createDialog(this, pickerListener, roundPhase,
 				gameSettings, scoreState, cumScoreGap,
 				dealerDial.nextIndex(dealerDial.dialIndex, true), team1Bid,
 				team2Bid);
@@ -220,20 +220,20 @@ public class ScoreKeeper extends Activity {
 			BookPickerDialog dialogManager = pickerDialogs;
 			Bundle state = savedPickerState;
 			new StringBuilder("restoreState(): state = ").append(state);
-			if (dialogManager.nonPersistFlags.shouldShow) {
+			if (dialogManager.nonPersistFlags.bidSet) {
 				PickerIdHolder h = dialogManager.dismissHelper;
 				h.enabled = state.getBoolean("0");
-				BookPickerDialog.getWestPicker(h.owner).setValue(state.getString("1"));
-				BookPickerDialog.getEastPicker(h.owner).setValue(state.getString("2"));
-				BookPickerDialog.getNorthPicker(h.owner).setValue(state.getString("3"));
-				BookPickerDialog.getSouthPicker(h.owner).setValue(state.getString("4"));
-				dialogManager.nonPersistFlags.restored = true;
+				BookPickerDialog.getWestPicker(h.owner).restore(state.getString("1"));
+				BookPickerDialog.getEastPicker(h.owner).restore(state.getString("2"));
+				BookPickerDialog.getNorthPicker(h.owner).restore(state.getString("3"));
+				BookPickerDialog.getSouthPicker(h.owner).restore(state.getString("4"));
+				dialogManager.nonPersistFlags.teamSet = true;
 			}
 
 		}
 
 		BookPickerDialog dialogManager = pickerDialogs;
-		if (dialogManager.nonPersistFlags.shouldShow) {
+		if (dialogManager.nonPersistFlags.bidSet) {
 			dialogManager.bookDialog.show();
 		}
 		dialogManager.bindDialogViews();
@@ -355,15 +355,15 @@ public class ScoreKeeper extends Activity {
 		if (keeper.getBookPickerDialog() != null && keeper.getBookPickerDialog().isShowing()) {
 			BookPickerDialog dialogManager = keeper.pickerDialogs;
 			if (dialogManager.numSelDialogToggle == null) {
-				dialogManager.numSelDialogToggle = new DialogToggle(dialogManager, (byte) 0);
+				dialogManager.numSelDialogToggle = new DialogDimmer(dialogManager, (byte) 0);
 			}
-			dialogManager.numSelDialogToggle.toggle(dialogManager.numSelDialog, state);
+			dialogManager.numSelDialogToggle.setDimming(dialogManager.numSelDialog, state);
 		} else if (keeper.getPickerDialog() != null && keeper.getPickerDialog().isShowing()) {
 			BookPickerDialog dialogManager = keeper.pickerDialogs;
 			if (dialogManager.bookDialogToggle == null) {
-				dialogManager.bookDialogToggle = new DialogToggle(dialogManager, (byte) 0);
+				dialogManager.bookDialogToggle = new DialogDimmer(dialogManager, (byte) 0);
 			}
-			dialogManager.bookDialogToggle.toggle(dialogManager.bookDialog, state);
+			dialogManager.bookDialogToggle.setDimming(dialogManager.bookDialog, state);
 		}
 	}
 
@@ -410,23 +410,23 @@ public class ScoreKeeper extends Activity {
 
 	final void undoLast2(boolean undoAction) {
 		if (!undoAction) {
-			if (roundPhase.isScoreOnly()) {
+			if (roundPhase.isFirstPhase()) {
 
-				roundPhase.advance();
+				roundPhase.goToNextPhase();
 				setGameTimerRunning(false);
 				++PersistFlags.undoMaxOps;
 
-				roundPhase.advance();
+				roundPhase.goToNextPhase();
 				endOrUndoRound(false);
 				++PersistFlags.undoMaxOps;
 
 			} else {
-				if (roundPhase.isAwaitingBid()) {
-					roundPhase.advance();
+				if (roundPhase.isThirdPhase()) {
+					roundPhase.goToNextPhase();
 					setGameTimerRunning(false);
 					++PersistFlags.undoMaxOps;
 				} else {
-					roundPhase.advance();
+					roundPhase.goToNextPhase();
 					endOrUndoRound(false);
 					++PersistFlags.undoMaxOps;
 
@@ -435,7 +435,7 @@ public class ScoreKeeper extends Activity {
 
 		} else {
 
-			if (roundPhase.isAwaitingScore()) {
+			if (roundPhase.isSecondPhase()) {
 				setGameTimerRunning(true);
 			} else {
 
@@ -449,7 +449,7 @@ public class ScoreKeeper extends Activity {
 			if (PersistFlags.undoMaxOps == 0) {
 				applyRoundMode();
 			} else {
-				roundPhase.advance();
+				roundPhase.goToNextPhase();
 
 			}
 		}
@@ -480,8 +480,8 @@ public class ScoreKeeper extends Activity {
 	}
 
 	static void captureBookPickerEntries(ScoreKeeper keeper) {
-		keeper.team1Bid = keeper.pickerDialogs.getEntries(true);
-		keeper.team2Bid = keeper.pickerDialogs.getEntries(false);
+		keeper.team1Bid = keeper.pickerDialogs.buildRoundInput(true);
+		keeper.team2Bid = keeper.pickerDialogs.buildRoundInput(false);
 		new StringBuilder("captureBookPickerEntries: Captured inputs from Book Picker for mRoundPhase ")
 				.append(keeper.roundPhase);
 		new StringBuilder(" > team1bid = ").append(keeper.team1Bid.toString());
@@ -626,8 +626,8 @@ public class ScoreKeeper extends Activity {
 						&& !NonPersistFlags.isRestoring);
 			}
 			SoundNotifier notify = notifier;
-			short t1 = bidTeam1.getSummary().bidTotal;
-			short t2 = bidTeam2.getSummary().bidTotal;
+			short t1 = bidTeam1.getSummary().bid;
+			short t2 = bidTeam2.getSummary().bid;
 			SoundPlayer player = soundManager;
 			boolean restoring = NonPersistFlags.isRestoring;
 			notify.riskLevel = SoundNotifier.riskForSum(t1, t2);
@@ -805,17 +805,17 @@ public class ScoreKeeper extends Activity {
 
 	private void applyRoundMode() {
 		if (gameSettings.bidFirstHand) {
-			roundPhase.setBidFirst();
+			roundPhase.setPhaseTwo();
 			configureRoundButton(0);
 		} else {
-			roundPhase.setScoreOnly();
+			roundPhase.resetPhase();
 			configureRoundButton(1);
 		}
 	}
 
 	private void updateRoundLabel() {
 		int round = team1Score.size();
-		int round2 = scoreState.hasPendingTransition() ? team1Score.getRoundsPlayed() : round;
+		int round2 = scoreState.hasPendingTransition() ? team1Score.lastIndex() : round;
 		setScalableText(tvRoundInfo, "Round " + round2);
 	}
 
@@ -841,7 +841,7 @@ public class ScoreKeeper extends Activity {
 			listener = createScoreListener();
 			break;
 		case 2:
-			listener = new NewGameClickListener(this);
+			listener = new ResetClickListener(this);
 			bidButtonTextId = newGameButtonTextId;
 			break;
 		default:
@@ -872,7 +872,7 @@ public class ScoreKeeper extends Activity {
 					configureRoundButton(1);
 					return;
 				}
-				if (roundPhase.isScoreOnly()) {
+				if (roundPhase.isFirstPhase()) {
 					configureRoundButton(1);
 					return;
 				}
@@ -999,8 +999,8 @@ public class ScoreKeeper extends Activity {
 		TextView gameStats = (TextView) winnerDialog.findViewById(R.id.wd_tvGameStats);
 		String summary = scoreSummaryText();
 		ScoreBoard board = statsManager;
-		String statLine = board.teamStats.numRounds + " Rounds   " + board.clock.minutes + " Minutes\n"
-				+ board.tally.summarize();
+		String statLine = board.teamStats.selected + " Rounds   " + board.clock.minutes + " Minutes\n"
+				+ board.tally.describe();
 		String finalText = summary + "\n" + statLine;
 		gameStats.setText(finalText);
 		showWinnerButtons(false);
@@ -1202,10 +1202,10 @@ public class ScoreKeeper extends Activity {
 			if (dialogManager.bookDialog.isShowing()) {
 				dialogManager.bookDialog.dismiss();
 			}
-			dialogManager.releaseViews();
+			dialogManager.unregisterBindings();
 			dialogManager.nonPersistFlags.reset();
 			dialogManager.context = null;
-			dialogManager.callbacks = null;
+			dialogManager.pickerListener = null;
 			dialogManager.bookDialog = null;
 			dialogManager.dismissHelper = null;
 			dialogManager.bookDialogToggle = null;
@@ -1263,7 +1263,7 @@ public class ScoreKeeper extends Activity {
 			toggleStayAwake(false, item);
 		} else if (id == R.id.mi_action_undo_last) {
 			isMultiUndo = (!gameSettings.bidFirstHand && team1Score.size() == 2
-					&& roundPhase.isAwaitingBid());
+					&& roundPhase.isThirdPhase());
 			int noesIteration = isMultiUndo ? 2 : 1;
 			new StringBuilder("undoLast: iterations = ").append(noesIteration)
 					.append(", PersistFlags.undoMaxOps = ")
@@ -1275,12 +1275,12 @@ public class ScoreKeeper extends Activity {
 						Toast.LENGTH_SHORT).show();
 			} else {
 				for (int i = 1; i <= noesIteration; i++) {
-					NonPersistFlags.isUndoing = true;
-					undoLast2(NonPersistFlags.isUndoing);
+					NonPersistFlags.roundPending = true;
+					undoLast2(NonPersistFlags.roundPending);
 					new StringBuilder("Undo iteration ").append(i).append(" of ")
 							.append(noesIteration);
 				}
-				NonPersistFlags.isUndoing = false;
+				NonPersistFlags.roundPending = false;
 
 				Toast.makeText(ScoreKeeper.this,
 						R.string.sk_toast_undo_last_done, Toast.LENGTH_SHORT)
@@ -1369,7 +1369,7 @@ public class ScoreKeeper extends Activity {
 
 		appPreferences.editor.putBoolean("IS_STAY_AWAKE", on);
 		appPreferences.editor.commit();
-		if (on) {
+		if (on != AppUtils.toggleKeepScreenOn(ScoreKeeper.this)) {
 			AppUtils.toggleKeepScreenOn(ScoreKeeper.this);
 		}
 
@@ -1571,10 +1571,10 @@ public class ScoreKeeper extends Activity {
 			Bundle pickerState = new Bundle();
 			pickerState.putBoolean("0", h.owner.bookDialog.isShowing());
 
-			pickerState.putString("1", BookPickerDialog.getWestPicker(h.owner).getValue());
-			pickerState.putString("2", BookPickerDialog.getEastPicker(h.owner).getValue());
-			pickerState.putString("3", BookPickerDialog.getNorthPicker(h.owner).getValue());
-			pickerState.putString("4", BookPickerDialog.getSouthPicker(h.owner).getValue());
+			pickerState.putString("1", BookPickerDialog.getWestPicker(h.owner).serialize());
+			pickerState.putString("2", BookPickerDialog.getEastPicker(h.owner).serialize());
+			pickerState.putString("3", BookPickerDialog.getNorthPicker(h.owner).serialize());
+			pickerState.putString("4", BookPickerDialog.getSouthPicker(h.owner).serialize());
 
 			outState.putBundle("STATE_PICKER_DIALOG", pickerState);
 		}
@@ -1693,7 +1693,7 @@ public class ScoreKeeper extends Activity {
 			if (NonPersistFlags.isRestoring) {
 
 				roundEndUpdateUi2(false, true);
-				if (roundPhase.isAwaitingScore() || scoreState.hasPendingTransition()) {
+				if (roundPhase.isSecondPhase() || scoreState.hasPendingTransition()) {
 					updateBidUi(false);
 				}
 				if (savedPickerState != null) {
@@ -1707,28 +1707,28 @@ public class ScoreKeeper extends Activity {
 
 		if (pickerDialogs != null && pickerDialogs.bookDialog.isShowing() && !hasFocus) {
 			BookPickerDialog dialogManager = pickerDialogs;
-			if (!dialogManager.nonPersistFlags.dimensionsUpdated) {
+			if (!dialogManager.nonPersistFlags.blindSet) {
 				int[] size = {0, 0};
 				int titleHeight = dialogManager.titleView.getHeight();
-				if (dialogManager.nonPersistFlags.useFrameSize) {
-					size[0] = dialogManager.frameSize;
-					size[1] = dialogManager.frameSize - titleHeight;
+				if (dialogManager.nonPersistFlags.fhbs) {
+					size[0] = dialogManager.minScreenSide;
+					size[1] = dialogManager.minScreenSide - titleHeight;
 					new StringBuilder("updateDialogDimensions() updating bookpicker frame (not dialog) to ")
-							.append(dialogManager.frameDims[0]).append(", ").append(dialogManager.frameDims[1])
+							.append(dialogManager.desiredDialogSize[0]).append(", ").append(dialogManager.desiredDialogSize[1])
 							.append(" (height excludes title height of ").append(titleHeight).append(")");
-					BookPickerDialog.resizeView(dialogManager.frameView, size[0], size[1]);
+					BookPickerDialog.setLayoutSize(dialogManager.topLayout, size[0], size[1]);
 				} else {
-					size[0] = Math.round(4.3f * dialogManager.baseUnit - titleHeight);
-					if (size[0] >= dialogManager.maxSize) {
-						int maxSize = dialogManager.maxSize;
-						dialogManager.context.getResources().getDimension(R.dimen.activity_border_margin);
+					size[0] = Math.round(4.3f * dialogManager.pickerWidth - titleHeight);
+					if (size[0] >= dialogManager.minScreenSide) {
+						int maxSize = dialogManager.minScreenSide;
+						size[0] = maxSize - 2 * (int) dialogManager.context.getResources().getDimension(R.dimen.activity_border_margin);
 					}
 					new StringBuilder("updateDialogDimensions() updating to ").append(size[0]).append(", ")
 							.append(size[0]);
-					BookPickerDialog.resizeView(dialogManager.frameView, size[0], size[0]);
+					BookPickerDialog.setLayoutSize(dialogManager.topLayout, size[0], size[0]);
 				}
-				dialogManager.frameView.requestLayout();
-				dialogManager.nonPersistFlags.dimensionsUpdated = true;
+				dialogManager.topLayout.requestLayout();
+				dialogManager.nonPersistFlags.blindSet = true;
 			}
 		}
 
@@ -1759,14 +1759,14 @@ public class ScoreKeeper extends Activity {
 			if (hasFocus && !help.wasShown(HelpScreen.BidScoreButton)) {
 				showHelpOnce(HelpScreen.BidScoreButton, toastTarget, false);
 			} else if (mBookPickerHasFocus) {
-				if (!roundPhase.isScoreStep()) {
+				if (!roundPhase.isPlayingPhase()) {
 					showHelpOnce(HelpScreen.BidPrompt, getPickerRootView(), true);
 				} else {
 					showHelpOnce(HelpScreen.ScorePrompt, getPickerRootView(), true);
 				}
 
 			} else if (isBookPickerShowing()) {
-				if (!roundPhase.isScoreStep()) {
+				if (!roundPhase.isPlayingPhase()) {
 
 					showHelpOnce(HelpScreen.BidPicker, getSelectionMatrixView(), true);
 				} else {
@@ -1868,7 +1868,7 @@ public class ScoreKeeper extends Activity {
 
 	private SkuQueryListener activityResultListener = new IabSetupListener(this);
 
-	private DialogCallbacks pickerListener = new PickerDialogListener(this);
+	private DialogCallbacks pickerListener = new ScoreKeeperDialogCallbacks(this);
 
 	View.OnLayoutChangeListener rootLayoutListener = new FlagLayoutChangeListener(this);
 

@@ -11,6 +11,6 @@ final class ScoreKeeperClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    keeper.showWinnerDialog();
+    ScoreKeeper.showPicker(keeper);
   }
 }

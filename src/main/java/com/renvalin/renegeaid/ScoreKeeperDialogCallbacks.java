@@ -11,32 +11,33 @@ final class ScoreKeeperDialogCallbacks implements com.renvalin.renegeaid.types.D
 
   @Override
   public final void onOpen() {
-    keeper.setAlertDialogOpen(false);
+    ScoreKeeper.closeHelp(keeper, false);
   }
 
   @Override
   public final void onOpenDialog(AlertDialog dialog) {
-    keeper.dismissHelpDialog();
+    ScoreKeeper.closeHelp(keeper, true);
     dialog.dismiss();
-    keeper.advanceRoundPhase();
+    ScoreKeeper.captureBookPickerEntries(keeper);
+    ScoreKeeper.advanceRound(keeper);
     new StringBuilder("  [DEBUG] [onPosButtonClick] mRoundPhase.getEncoding() = ")
-        .append(keeper.roundPhase.encoding);
+        .append(keeper.roundPhase.phase);
   }
 
   @Override
   public final void onClose() {
-    keeper.setAlertDialogOpen(true);
-    keeper.setControlsEnabled(false);
+    ScoreKeeper.closeHelp(keeper, true);
+    ScoreKeeper.showScreenHelp(keeper, false);
   }
 
   @Override
   public final void onCloseDialog(AlertDialog dialog) {
     dialog.dismiss();
-    keeper.setAlertDialogOpen(false);
+    ScoreKeeper.closeHelp(keeper, false);
   }
 
   @Override
   public final void onReset() {
-    keeper.setAlertDialogOpen(true);
+    ScoreKeeper.closeHelp(keeper, true);
   }
 }

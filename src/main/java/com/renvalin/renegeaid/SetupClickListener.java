@@ -11,11 +11,11 @@ final class SetupClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    if (GlobalFlags.enabled) {
+    if (PersistFlags.embedAds) {
       NonPersistFlags.layoutRestore = true;
-      keeper.setupGame(true);
+      ScoreKeeper.toggleAdBar(keeper, true);
     } else {
-      keeper.reopenSetupDialog(true);
+      ScoreKeeper.brag(keeper, true);
     }
   }
 }

@@ -13,9 +13,9 @@ final class SetupLayoutChangeListener implements View.OnLayoutChangeListener {
   public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
                                    int oldTop, int oldRight, int oldBottom) {
     if (NonPersistFlags.layoutRestore) {
-      keeper.reopenSetupDialog(true);
+      ScoreKeeper.brag(keeper, true);
       NonPersistFlags.layoutRestore = false;
-      keeper.setupGame(false);
+      ScoreKeeper.toggleAdBar(keeper, false);
     }
   }
 }

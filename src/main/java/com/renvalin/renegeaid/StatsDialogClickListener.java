@@ -14,9 +14,9 @@ final class StatsDialogClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    if (GlobalFlags.debugMode) {
+    if (PersistFlags.isProEdition) {
       NonPersistFlags.menuReopen = true;
-      keeper.reopenStatsDialog(true);
+      ScoreKeeper.prepareWinnerForCapture(keeper, true);
     } else {
       AppUtils.showUpgradeToast((Context) keeper);
     }

@@ -169,7 +169,7 @@ final class TeamStatsUpdater implements Runnable {
     }
 
     // Update text for displays
-    stats.tally.refresh();
-    stats.clock.refresh();
+    stats.tally.recount();
+    stats.clock.recomputeTotal();
   }
 }

@@ -86,8 +86,8 @@ public class BookPickerDialog {
 
     // internal state
     public PickerIdHolder dismissHelper;
-    public PickerHandle firstHandle;
-    public PickerHandle secondHandle;
+    public DialogDimmer bookDialogToggle;
+    public DialogDimmer numSelDialogToggle;
     private PlayerBidPicker currentPicker;
     int selectedTeam;
     private boolean applied;
@@ -131,10 +131,10 @@ public class BookPickerDialog {
             eastPicker= new PlayerBidPicker(this);
         }
         if (team1Total == null) {
-            team1Total = new TeamTotalPicker(this, (byte) 0);
+            team1Total = new TeamTotalPicker(this);
         }
         if (team2Total == null) {
-            team2Total = new TeamTotalPicker(this, (byte) 0);
+            team2Total = new TeamTotalPicker(this);
         }
 
         nonPersistFlags = new PlayerInputState(this);
@@ -403,7 +403,7 @@ public class BookPickerDialog {
 
         // a blank total keeps its color
         if (!total.display.getText().toString()
-                .contentEquals(total.dialog.context.getString(R.string.bs_team_total_blank_txt))) {
+                .contentEquals(total.team.context.getString(R.string.bs_team_total_blank_txt))) {
             if (lowBid) {
                 total.display.setTextColor(context.getResources().getColor(R.color.color_text_red));
             } else {
@@ -474,7 +474,7 @@ public class BookPickerDialog {
                     // changing a set first-hand blind bid resets the team total
                     if (currentPicker.valueIsSet && nonPersistFlags.enabled) {
                         final PlayerBidPicker picker = currentPicker;
-                        if (picker.firstHand && picker.inputs.isBlindBid()) {
+                        if (picker.useFirstHand && picker.inputs.isBlindBid()) {
                             if (applied) {
                                 // need to reset the corresponding total
                                 team1Total.resetTotal();
@@ -501,7 +501,7 @@ public class BookPickerDialog {
                 final PlayerBidPicker lastPicker = lastSlot.ref;
                 lastPicker.setBidInternal(remaining, nonPersistFlags.enabled ? lastPicker.inputs.blind : lastPicker.inputs.renege, true);
                 if (nonPersistFlags.bids.isFirstPhase()) {
-                    lastSlot.ref.commitValue();
+                    lastSlot.ref.forceBidsEqualToBooks();
                 }
                 new StringBuilder().append("[DEBUG] numSelComputeOtherPicker() sumOfValues = ").append(sumOfValues).append(", lastUnsetPicker.value = ").append(lastSlot.ref.getBid());
             }
@@ -677,10 +677,10 @@ public class BookPickerDialog {
     static void syncRenegeFlags(BookPickerDialog dialog) {
         if (dialog.lastUnsetPicker.isReady() && dialog.westPicker.fhbs
                 && (dialog.nonPersistFlags.doubled
-                        ? dialog.westPicker.setRenege(dialog.eastPicker.inputs.renege)
-                                | dialog.eastPicker.setRenege(dialog.westPicker.inputs.renege)
-                        : dialog.westPicker.setRenege(dialog.westPicker.teamTotal.totals.getSummary().renege)
-                                | dialog.northPicker.setRenege(dialog.northPicker.teamTotal.totals.getSummary().renege))) {
+                        ? dialog.westPicker.adjustBidForRange(dialog.eastPicker.inputs.renege)
+                                | dialog.eastPicker.adjustBidForRange(dialog.westPicker.inputs.renege)
+                        : dialog.westPicker.adjustBidForRange(dialog.westPicker.getOtherTeamTotal().totals.getSummary().renege)
+                                | dialog.northPicker.adjustBidForRange(dialog.northPicker.getOtherTeamTotal().totals.getSummary().renege))) {
             dialog.refreshPickers();
         }
     }
@@ -773,11 +773,11 @@ public class BookPickerDialog {
         if (nonPersistFlags.bidSet) {
             nonPersistFlags.fhbs = Utils.isLandscape(this.context.getApplicationContext());
 
-            this.dismissHelper = new PickerIdHolder(this);
+            this.dismissHelper = new PickerIdHolder(this, (byte) 0);
 
             if (nonPersistFlags.enabled && this.roundNumber >= this.gameSettings.winPoints) {
                 checkBoxTitleResId = R.string.ns_checkbox_team_blind_bid;
-                checkBoxChecked = this.roundState.isFirstTeamCurrent();
+                checkBoxChecked = this.roundState.isCurrentOne();
                 checkBoxUnchecked = !checkBoxChecked;
             } else if (!nonPersistFlags.enabled) {
                 checkBoxTitleResId = R.string.checkbox_title_renege;

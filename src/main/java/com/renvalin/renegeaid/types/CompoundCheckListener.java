@@ -13,7 +13,7 @@ final class CompoundCheckListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(final CompoundButton compoundButton,
                                        final boolean checked) {
         if (compoundButton == owner.blindOrRenegeCheckBox) {
-            if (owner.nonPersistFlags.blindBidsEnabled) {
+            if (owner.nonPersistFlags.enabled) {
                 /** While checked, the selectable range starts at the alternate minimum */
                 if (checked) {
                     owner.updateNumSelRange(owner.gameSettings.minBlind, owner.rangeMax);
@@ -21,9 +21,9 @@ final class CompoundCheckListener implements CompoundButton.OnCheckedChangeListe
                     owner.updateNumSelRange(owner.rangeMin, owner.rangeMax);
                 }
 
-                BookPickerDialog.updateBlindNilView(owner, owner.blindNilView, !checked);
+                BookPickerDialog.refreshBlindNilView(owner, owner.blindNilView, !checked);
             }
-            BookPickerDialog.updateBlindState(owner, checked, owner.nonPersistFlags.blindBidsEnabled);
+            BookPickerDialog.showNumSelHelp(owner, checked, owner.nonPersistFlags.enabled);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class PlayerBidPicker {
 	 * </p>
 	 */
 	final TeamTotalPicker getOtherTeamTotal() {
-		return team.viewActivityTeam1OrTeam2(display.getId()) ? team.team2Total
+		return BookPickerDialog.isTeamOnePicker(team, display.getId()) ? team.team2Total
 				: team.team1Total;
 	}
 
@@ -161,14 +161,14 @@ public final class PlayerBidPicker {
 	protected final boolean adjustBidForRange(boolean doubleTricks) {
 		boolean input_set = false;
 
-		TeamTotalPicker t = team.viewActivityTeam1OrTeam2(display.getId()) ? team.team1Total
+		TeamTotalPicker t = BookPickerDialog.isTeamOnePicker(team, display.getId()) ? team.team1Total
 				: team.team2Total;
 
 		PlayerInput total = t.totals.getSummary();
 		PlayerBidPicker p = null;
 		int b = total.books;
 
-		if (team.nonPersistFlags.partnerEntry) {
+		if (team.nonPersistFlags.ranged) {
 			p = findPartner();
 		}
 
@@ -178,7 +178,7 @@ public final class PlayerBidPicker {
 			
 			new StringBuilder("adjustBidIfRengeAndFHBS: [BEFORE] inputsA = " + this.inputs.toString());
 			
-			if (team.nonPersistFlags.partnerEntry) {
+			if (team.nonPersistFlags.ranged) {
 				if (p != null) {
 					new StringBuilder("adjustBidIfRengeAndFHBS: [BEFORE] inputsB = " + p.inputs.toString());
 				}
@@ -203,7 +203,7 @@ public final class PlayerBidPicker {
 
 		if (b != total.books) {
 			input_set = true;
-			if (!team.nonPersistFlags.singleEntry) {
+			if (!team.nonPersistFlags.doubled) {
 				int bidP1 = (b / 2) + (b % 2);
 				int bidP2 = b / 2;
 
@@ -222,7 +222,7 @@ public final class PlayerBidPicker {
 		if (input_set) {
 			new StringBuilder("adjustBidIfRengeAndFHBS: [AFTER] "
 					+ "inputsA = " + this.inputs.toString());
-			if (team.nonPersistFlags.partnerEntry && p != null) {
+			if (team.nonPersistFlags.ranged && p != null) {
 				new StringBuilder("adjustBidIfRengeAndFHBS: [AFTER] "
 						+ "inputsB = " + p.inputs.toString());
 			}

@@ -14,7 +14,7 @@ final class PositiveButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        BookPickerDialog.commitSelection(owner);
+        BookPickerDialog.syncRenegeFlags(owner);
         if (owner.pickerListener != null) {
             owner.pickerListener.onOpenDialog(owner.bookDialog);
         }

@@ -261,8 +261,8 @@ public class ScoreLog {
 
             newRound.cumScore = (short) (lastRound.cumScore + newRound.score);
 
-            final MedalTrackers newMedals = newRound.bins;
-            final MedalTrackers priorMedals = lastRound.bins;
+            final MedalTrackers newMedals = newRound.medals;
+            final MedalTrackers priorMedals = lastRound.medals;
             final short rawBooks = roundSummary.books;
 
             newMedals.copyFrom(priorMedals);
@@ -341,7 +341,7 @@ public class ScoreLog {
     }
 
     public final String getLastMedalText() {
-        MedalTracker[] medals = getLastRound().bins.trackers;
+        MedalTracker[] medals = getLastRound().medals.trackers;
         StringBuilder medalString = new StringBuilder();
         for (int i = 0; i < medals.length; i++) {
             if (medals[i].awarded) {
@@ -354,7 +354,7 @@ public class ScoreLog {
     }
 
     public final Stack getNewMedalNames() {
-        MedalTracker[] medals = getLastRound().bins.trackers;
+        MedalTracker[] medals = getLastRound().medals.trackers;
         Stack medalNames = new Stack<String>();
         for (int i = 0; i < medals.length; i++) {
             if (medals[i].isNew) {

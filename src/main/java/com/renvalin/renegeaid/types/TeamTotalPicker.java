@@ -30,7 +30,7 @@ final class TeamTotalPicker {
 	public final void updateTotal() {
 		boolean ready;
 		
-		if (!team.nonPersistFlags.partnerEntry) {
+		if (!team.nonPersistFlags.ranged) {
 			ready = this.teamOne.hasText();
 		} else {
 			ready = (this.teamOne.hasText() && this.teamTwo.hasText()); 
@@ -51,7 +51,7 @@ final class TeamTotalPicker {
 		this.teamOne = p1;
 		this.teamTwo = p2;
 
-		if (team.nonPersistFlags.singleEntry) {
+		if (team.nonPersistFlags.doubled) {
 			if (this.teamOne.hasText()) {
 				if (totals == null) {
 					totals = new RoundInputs(1);

@@ -14,6 +14,6 @@ final class ViewClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        BookPickerDialog.handlePickerClick(owner, view);
+        BookPickerDialog.onNumSelViewClicked(owner, view);
     }
 }

@@ -12,6 +12,6 @@ final class ViewIdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View clickHandle) {
     	owner.unregisterBindings();
-        BookPickerDialog.handleViewClick(owner, clickHandle.getId());
+        BookPickerDialog.showNumSelectDialog(owner, clickHandle.getId());
     }
 }
