@@ -148,7 +148,9 @@ public class GameSetup extends Activity {
   /** Nil bids need a bid from each player, so team bids turn them off. */
   final void updateNilBidSpinner() {
     if (bidModeSpinner.getSelectedItemPosition() == 0) {
-      nilBidSpinner.setSelection(0);
+      if (nilBidSpinner.getSelectedItemPosition() != 0) {
+        nilBidSpinner.setSelection(0);
+      }
       nilBidSpinner.setEnabled(false);
     } else {
       nilBidSpinner.setEnabled(true);

@@ -110,6 +110,12 @@ public abstract class AppTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** Presses a button of an alert dialog; its listener runs from the main looper. */
+  static void press(AlertDialog dialog, int which) {
+    dialog.getButton(which).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   /** The help overlay showing over the activity, or null. */
   static com.a.a.a.u showcase(Activity activity) {
     ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
