@@ -1389,7 +1389,7 @@ public class ScoreKeeper extends Activity {
 
 			Toast ttv = Toast.makeText(ScoreKeeper.this, menuId, length);
 			View view = ttv.getView();
-			TextView tv = ((TextView) view.findViewById(android.R.id.message));
+			TextView tv = view == null ? null : ((TextView) view.findViewById(android.R.id.message));
 			if (tv != null) {
 				tv.setGravity(Gravity.CENTER);
 			}

@@ -240,7 +240,7 @@ public class ScoreLog {
                             : 0);
 
             newRound.score =
-                    !isMade ? (short) (sign * 10 * roundSummary.bid + overtimePoints + nilPointsNormal)
+                    !isMade ? (short) (tftPoints + sign * 10 * roundSummary.bid + overtimePoints + nilPointsNormal)
                             : (short) (tftPoints + overtimePoints + (10 * blindMultiple * roundSummary.bid)
                                     + nilPointsNormal);
             if (isMade) {
