@@ -79,15 +79,24 @@ public class ScoreKeeperTest extends AppTest {
     return keeper.pickerDialogs.bookDialog.findViewById(R.id.bp_btnDone).isEnabled();
   }
 
-  /** Opens the picker with the round button, then picks (seat, number) pairs and taps Done. */
-  static void enter(ScoreKeeper keeper, int... seatsAndNumbers) {
+  /** Taps the round button (Bid or Score), which opens the picker. */
+  static void openPicker(ScoreKeeper keeper) {
     keeper.findViewById(R.id.buttonRoundStartEnd).performClick();
     idle();
+  }
+
+  static void tapDone(ScoreKeeper keeper) {
+    keeper.pickerDialogs.bookDialog.findViewById(R.id.bp_btnDone).performClick();
+    idle();
+  }
+
+  /** Opens the picker with the round button, then picks (seat, number) pairs and taps Done. */
+  static void enter(ScoreKeeper keeper, int... seatsAndNumbers) {
+    openPicker(keeper);
     for (int i = 0; i < seatsAndNumbers.length; i += 2) {
       pick(keeper, seatsAndNumbers[i], seatsAndNumbers[i + 1], false);
     }
-    keeper.pickerDialogs.bookDialog.findViewById(R.id.bp_btnDone).performClick();
-    idle();
+    tapDone(keeper);
   }
 
   static final int W = R.id.bp_PickerWest, E = R.id.bp_PickerEast, N = R.id.bp_PickerNorth, S = R.id.bp_PickerSouth;
@@ -115,8 +124,7 @@ public class ScoreKeeperTest extends AppTest {
   @Test
   public void playerBidsTakeNilAndATooLowTeamBidKeepsDoneOff() {
     ScoreKeeper keeper = startGame(R.id.gs_btnQuickSetPlayNils, setup -> { }).get();
-    keeper.findViewById(R.id.buttonRoundStartEnd).performClick();
-    idle();
+    openPicker(keeper);
     pick(keeper, N, R.id.ns_tvNil, false);
     pick(keeper, S, number[1], false);
     pick(keeper, W, number[3], false);
@@ -125,8 +133,7 @@ public class ScoreKeeperTest extends AppTest {
     assertEquals(text(R.string.bs_warning_msg_low_bid), pickerText(keeper, R.id.bp_btnDone));
     pick(keeper, S, number[4], false);
     assertTrue(doneEnabled(keeper));
-    keeper.pickerDialogs.bookDialog.findViewById(R.id.bp_btnDone).performClick();
-    idle();
+    tapDone(keeper);
     assertEquals("Nil & 4", text(keeper, R.id.tvTeam1Bid));
     assertEquals("6", text(keeper, R.id.tvTeam2Bid));
   }
@@ -135,16 +142,14 @@ public class ScoreKeeperTest extends AppTest {
   public void booksMustTotalThirteenThenTheRoundIsScored() {
     ScoreKeeper keeper = startNormalGame();
     enter(keeper, W, number[4], E, number[4]);
-    keeper.findViewById(R.id.buttonRoundStartEnd).performClick();
-    idle();
+    openPicker(keeper);
     pick(keeper, W, number[10], false);
     pick(keeper, E, number[2], true);
     assertFalse(doneEnabled(keeper));
     assertEquals(text(R.string.bs_warning_msg_missing_books), pickerText(keeper, R.id.bp_btnDone));
     pick(keeper, E, number[3], true);
     assertTrue(doneEnabled(keeper));
-    keeper.pickerDialogs.bookDialog.findViewById(R.id.bp_btnDone).performClick();
-    idle();
+    tapDone(keeper);
 
     assertEquals(" 4|10    46  6\n", text(keeper, R.id.tvTeam1Log));
     assertEquals(" 4|3    -40  0\n", text(keeper, R.id.tvTeam2Log));
@@ -323,8 +328,7 @@ public class ScoreKeeperTest extends AppTest {
     putProPurchase(payloadFor("id_upgrade_pro_version.1"));
     ScoreKeeper keeper = startGame(R.id.gs_btnQuickSetPlayNils,
         setup -> GameSetupTest.choose(setup, R.id.gs_spNilBid, "Nil 100, blind nil 200 (Pro)")).get();
-    keeper.findViewById(R.id.buttonRoundStartEnd).performClick();
-    idle();
+    openPicker(keeper);
     pick(keeper, N, number[4], false);
     View blindNil = keeper.pickerDialogs.numSelDialog.findViewById(R.id.ns_tvBlindNil);
     assertEquals(View.VISIBLE, blindNil.getVisibility());
@@ -332,13 +336,11 @@ public class ScoreKeeperTest extends AppTest {
     pick(keeper, S, number[4], false);
     pick(keeper, W, number[2], false);
     pick(keeper, E, number[2], false);
-    keeper.pickerDialogs.bookDialog.findViewById(R.id.bp_btnDone).performClick();
-    idle();
+    tapDone(keeper);
     enter(keeper, N, number[3], S, number[3], W, number[4]);
     assertEquals("-80", text(keeper, R.id.tvTeam1Score));
 
-    keeper.findViewById(R.id.buttonRoundStartEnd).performClick();
-    idle();
+    openPicker(keeper);
     pick(keeper, W, number[4], false);
     assertFalse(keeper.pickerDialogs.numSelDialog.findViewById(R.id.ns_cbBlindOrRenege).isEnabled());
     pick(keeper, E, number[4], false);
@@ -350,8 +352,7 @@ public class ScoreKeeperTest extends AppTest {
     keeper.pickerDialogs.numSelDialog.findViewById(number[6]).performClick();
     idle();
     assertTrue(doneEnabled(keeper));
-    keeper.pickerDialogs.bookDialog.findViewById(R.id.bp_btnDone).performClick();
-    idle();
+    tapDone(keeper);
     assertEquals("B6", text(keeper, R.id.tvTeam1Bid));
     enter(keeper, N, number[3], S, number[3], W, number[4]);
     assertEquals("40", text(keeper, R.id.tvTeam1Score));
