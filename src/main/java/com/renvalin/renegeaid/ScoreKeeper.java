@@ -283,7 +283,7 @@ public class ScoreKeeper extends Activity {
 			}
 			bids.recomputeSummary();
 			int linesToDelete = 1;
-			if (NonPersistFlags.screenIsLandscape) {
+			if (logTextMode == LineLayout.LONG_W_PLAYERS) {
 				linesToDelete++;
 			}
 			new StringBuilder("deleteLastScoreLog: deleting ")
@@ -564,6 +564,7 @@ public class ScoreKeeper extends Activity {
 			Thread bgThread = createRoundThread();
 
 			Utils.startAndWait(bgThread, 100L);
+			updateRoundLabel();
 			updateBidUi(false);
 		}
 

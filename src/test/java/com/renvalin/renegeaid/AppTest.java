@@ -1,6 +1,6 @@
 package com.renvalin.renegeaid;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -74,7 +74,7 @@ public abstract class AppTest {
         }
       }
     }
-    assertNotNull(value);
+    assertTrue("timed out", value != null && !Boolean.FALSE.equals(value));
     return value;
   }
 

@@ -27,6 +27,7 @@ import com.renvalin.renegeaid.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -175,6 +176,7 @@ public class ScoreKeeperTest extends AppTest {
     playRound(keeper, 5, 6, 6);
     shadowOf(keeper).clickMenuItem(R.id.mi_action_undo_last);
     assertEquals("", text(keeper, R.id.tvTeam1Log));
+    assertEquals("Round 1", text(keeper, R.id.sk_tvRoundInfo));
     assertEquals("5", text(keeper, R.id.tvTeam1Bid));
     assertEquals(text(R.string.button_score_keeper_score), text(keeper, R.id.buttonRoundStartEnd));
     ImageView dial = keeper.findViewById(R.id.sk_ivDealerDial);
@@ -283,12 +285,16 @@ public class ScoreKeeperTest extends AppTest {
     ActivityController<ScoreKeeper> controller = startGame(R.id.gs_btnQuickSetPlayNormal, setup -> { });
     playRound(controller.get(), 5, 6, 6);
     enter(controller.get(), W, number[4], E, number[8]);
+    RuntimeEnvironment.setQualifiers("+land");
     ScoreKeeper keeper = controller.recreate().windowFocusChanged(true).get();
     assertEquals("Kings", text(keeper, R.id.tvTeam2Name));
-    assertEquals(" 5|6     51  1\n", text(keeper, R.id.tvTeam1Log));
+    assertEquals(" 5|6    51    51  1\n", text(keeper, R.id.tvTeam1Log));
     assertEquals("61", text(keeper, R.id.tvTeam2Score));
     assertEquals("8", text(keeper, R.id.tvTeam2Bid));
-    assertEquals(text(R.string.button_score_keeper_score), text(keeper, R.id.buttonRoundStartEnd));
+    assertEquals(text(R.string.sk_button_score_keeper_score_vert), text(keeper, R.id.buttonRoundStartEnd));
+    enter(keeper, W, number[4]);
+    shadowOf(keeper).clickMenuItem(R.id.mi_action_undo_last);
+    assertEquals(" 5|6    51    51  1\n", text(keeper, R.id.tvTeam1Log));
   }
 
   @Test

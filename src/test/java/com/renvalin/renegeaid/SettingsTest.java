@@ -55,8 +55,11 @@ public class SettingsTest extends AppTest {
   public void soundHelpAndAnalyticsSettingsReachTheirParts() {
     Welcome welcome = startToWelcome().get();
     SettingsFragment settings = openSettings(welcome);
-    ((CheckBoxPreference) settings.findPreference(text(R.string.prefs_keys_sound_effects))).setChecked(false);
+    CheckBoxPreference sounds = (CheckBoxPreference) settings.findPreference(text(R.string.prefs_keys_sound_effects));
+    sounds.setChecked(false);
     assertFalse(SoundPlayer.isSoundsEnabled());
+    sounds.setChecked(true);
+    assertTrue(SoundPlayer.isSoundsEnabled());
 
     GlobalPrefs prefs = GlobalPrefs.getInstance(welcome);
     prefs.setHelpDialogOff("Welcome", true);

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,8 @@ import com.renvalin.renegeaid.types.GlobalPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +44,16 @@ public class WelcomeTest extends AppTest {
 
     welcome.findViewById(R.id.wc_btnBrags).performClick();
     assertEquals(text(R.string.wc_brag_err_no_brags), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void leavingWelcomeOfflineClosesIt() {
+    ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(net).setActiveNetworkInfo(null);
+    ActivityController<Welcome> welcome = startToWelcome();
+    assertEquals(text(R.string.toast_no_internet_generic), ShadowToast.getTextOfLatestToast());
+    welcome.pause().stop().destroy();
+    assertTrue(welcome.get().isDestroyed());
   }
 
   @Test

@@ -115,7 +115,11 @@ public class BillingManager {
 
         if (receiver != null) {
             new StringBuilder("unregisterReceiver: Un-Registering Broadcast Receiver @ ").append(receiver);
-            c.unregisterReceiver(receiver);
+            try {
+                c.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException e) {
+                return false;
+            }
             status = true;
         }
 
