@@ -27,13 +27,13 @@ public class CustomTextAndImage extends Activity {
   static Context context;
 
   public static Intent scoreKeeperHelpIntent(final Context context) {
-    CustomTextAndImage.context = context;
+    CustomTextAndImage.context = context.getApplicationContext();
     mode = ContentMode.SCORE_KEEPER_HELP;
     return new Intent(context, CustomTextAndImage.class);
   }
 
   public static Intent spadesHelpIntent(final Context context, final int players) {
-    CustomTextAndImage.context = context;
+    CustomTextAndImage.context = context.getApplicationContext();
     if (players == 0) {
       mode = ContentMode.SPADES_BASIC;
     } else {
@@ -43,13 +43,13 @@ public class CustomTextAndImage extends Activity {
   }
 
   public static Intent aboutIntent(final Context context) {
-    CustomTextAndImage.context = context;
+    CustomTextAndImage.context = context.getApplicationContext();
     CustomTextAndImage.mode = ContentMode.ABOUT_THE_APP;
     return new Intent(context, CustomTextAndImage.class);
   }
 
   public static Intent resourceLicensesIntent(final Context context) {
-    CustomTextAndImage.context = context;
+    CustomTextAndImage.context = context.getApplicationContext();
     CustomTextAndImage.mode = ContentMode.RESOURCE_LICENSES;
     return new Intent(context, CustomTextAndImage.class);
   }
@@ -60,6 +60,8 @@ public class CustomTextAndImage extends Activity {
   private ScrollView scrollView;
   private TextView staticText, mainText, termsText, resourceLicensesText;
   LicenseDialog licenseDialog;
+  /** The page this screen shows; the shared {@link #mode} is set back to the about page by the licenses page. */
+  private ContentMode shownMode;
 
   private void hideActionBar() {
     getActionBar().hide();
@@ -91,6 +93,7 @@ public class CustomTextAndImage extends Activity {
     if (savedInstanceState != null) {
       mode = (ContentMode) savedInstanceState.getSerializable(CTAI_LAYOUT_MODE);
     }
+    shownMode = mode;
 
     if (mode == ContentMode.SCORE_KEEPER_HELP) {
       setTitle(R.string.title_score_keeper_help);
@@ -161,7 +164,7 @@ public class CustomTextAndImage extends Activity {
       leftImage.setVisibility(View.GONE);
     }
 
-    Analytics.trackScreenView(this, mode.name());
+    Analytics.trackScreenView(this, shownMode.name());
   }
 
   @Override
@@ -187,7 +190,7 @@ public class CustomTextAndImage extends Activity {
 
   @Override
   protected void onSaveInstanceState(final Bundle outState) {
-    outState.putSerializable(CTAI_LAYOUT_MODE, mode);
+    outState.putSerializable(CTAI_LAYOUT_MODE, shownMode);
     super.onSaveInstanceState(outState);
   }
 }

@@ -1344,17 +1344,16 @@ public class ScoreKeeper extends Activity {
 				if (getString(R.string.mi_beta_submenu_title).compareTo(
 						item.getTitle().toString()) == 0) {
 					AppUtils.logDebug(logTag, "Launching Tester Menu...");
-					return handled;
+					return true;
 				}
 				if (getString(R.string.mi_beta_feedback).compareTo(
 						item.getTitle().toString()) == 0) {
 					AppUtils.sendFeedbackEmail(ScoreKeeper.this);
-					return handled;
+					return true;
 				}
 				AppUtils.logDebug(logTag, "Invalid menu option: " + item.getTitle() + ", " + item
 						.getItemId());
 			}
-			handled = super.onOptionsItemSelected(item);
 		}
 		return handled;
 	}

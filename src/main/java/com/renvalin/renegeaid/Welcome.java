@@ -254,15 +254,14 @@ public class Welcome extends Activity {
         testName = getString(R.string.mi_beta_submenu_title);
         if (testName.compareTo(item.getTitle().toString()) == 0) {
           AppUtils.logDebug(logTag, "Launching Tester Menu...");
-          return result;
+          return true;
         }
         if (getString(R.string.mi_beta_feedback).compareTo(item.getTitle().toString()) == 0) {
           AppUtils.sendFeedbackEmail(this);
-          return result;
+          return true;
         }
         AppUtils.logDebug(logTag, "Invalid menu option: " + item.getTitle() + ", " + item.getItemId());
       }
-      result = super.onOptionsItemSelected(item);
     }
 
     return result;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -44,17 +45,25 @@ public final class MediaScannerBrowser implements MediaScannerConnection.MediaSc
         Intent viewIntent = new Intent(Intent.ACTION_VIEW);
         viewIntent.setData(imageContentUri);
 
-        hasViewer = Utils.canHandleIntent(context, viewIntent);
-        if (hasViewer) {
-            context.startActivity(viewIntent);
-        }
+        try {
+            hasViewer = Utils.canHandleIntent(context, viewIntent);
+            if (hasViewer) {
+                context.startActivity(viewIntent);
+            }
 
-        if (!hasViewer && showFailure) {
-            Toast.makeText(context,
-                    message, Toast.LENGTH_LONG).show();
-            Log.d(Utils.TAG, "No transfer application was found");
+            if (!hasViewer && showFailure) {
+                // This runs on the scanner's thread: the toast is shown from the main thread.
+                new Handler(context.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context,
+                                message, Toast.LENGTH_LONG).show();
+                    }
+                });
+                Log.d(Utils.TAG, "No transfer application was found");
+            }
+        } finally {
+            scanner.disconnect();
         }
-
-        scanner.disconnect();
     }
 }

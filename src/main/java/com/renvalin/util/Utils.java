@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.renvalin.renegeaid.R;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,6 +26,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 public final class Utils {
@@ -110,6 +112,13 @@ public final class Utils {
         if (imgsDir.exists()) {
             Log.d(TAG, "[Debug] imgsDir = " + imgsDir);
             imgFiles = imgsDir.listFiles();
+            // the listing has no order: put the newest file last
+            if (imgFiles != null) Arrays.sort(imgFiles, new Comparator<File>() {
+                @Override
+                public int compare(File a, File b) {
+                    return Long.valueOf(a.lastModified()).compareTo(b.lastModified());
+                }
+            });
         }
         // Open the latest image on screen that's been added only if we have a picture
         if (imgFiles != null && imgFiles.length > 0)
@@ -194,7 +203,7 @@ public final class Utils {
                         byte[] buff = new byte[Long.valueOf(src.length()).intValue()];
 
                         // fill the buffer, write it to the output
-                        in.read(buff);
+                        new DataInputStream(in).readFully(buff);
                         out.write(buff);
                         in.close();
                         out.close();
@@ -229,7 +238,7 @@ public final class Utils {
         } else {
             Log.d(TAG, "Exporting Settings, and I'll overwrite any existing files " + dest.getAbsolutePath());
             isExported = copyFile(c, src, dst, false);
-            userMsg = "Exported " + src.getName();
+            userMsg = isExported ? "Exported " + src.getName() : "Export Failed, " + dst.getName() + " may already exist.";
         }
 
         Toast.makeText(c, userMsg, Toast.LENGTH_SHORT).show();

@@ -152,6 +152,11 @@ public class GameSetupTest extends AppTest {
     assertTrue(GlobalPrefs.getInstance(setup).prefs.getBoolean("HELP_DIALOG_IS_OFF.GameSetup", false));
     shadowOf(setup).clickMenuItem(R.id.mi_gs_help);
     assertNotNull(showcase(setup));
+
+    setup.helpPanel.cancel();
+    setup.helpPanel.initFlags(0);
+    setup.helpPanel.maybeShow(false);
+    assertNotNull(showcase(setup));
   }
 
   @Test

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -30,11 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import java.util.function.Consumer;
 
@@ -112,6 +117,9 @@ public class ScoreKeeperTest extends AppTest {
 
   @Test
   public void teamBidsShowTheirRiskAndTheButtonMovesToScore() {
+    List<MediaPlayer> players = new ArrayList<>();
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     ScoreKeeper keeper = startNormalGame();
     assertEquals("Aces", text(keeper, R.id.tvTeam1Name));
     assertEquals(text(R.string.button_score_keeper_bid), text(keeper, R.id.buttonRoundStartEnd));
@@ -120,6 +128,15 @@ public class ScoreKeeperTest extends AppTest {
     assertEquals("6", text(keeper, R.id.tvTeam2Bid));
     assertEquals(text(R.string.gn_msg_kindergarten), text(keeper, R.id.sk_tvNotifyArea));
     assertEquals(text(R.string.button_score_keeper_score), text(keeper, R.id.buttonRoundStartEnd));
+    assertEquals(2, players.size());
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+    assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(1)).getState());
+  }
+
+  @Test
+  public void handledDeveloperAndTesterItemsAreReportedHandled() {
+    ScoreKeeper keeper = startNormalGame();
+    assertAdminAndTesterItemsHandled(keeper);
   }
 
   @Test
@@ -219,6 +236,7 @@ public class ScoreKeeperTest extends AppTest {
     assertEquals("240", text(keeper, R.id.tvTeam2Score));
     assertNull(keeper.winnerDialog);
     playRound(keeper, 1, 6, 7);
+    assertTrue(ShadowLog.getLogsForTag("GAv4").stream().anyMatch(hit -> hit.msg.contains("&ea=GameOver")));
 
     AlertDialog winner = keeper.winnerDialog;
     assertTrue(winner.isShowing());

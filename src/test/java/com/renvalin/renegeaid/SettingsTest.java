@@ -19,11 +19,16 @@ import com.renvalin.renegeaid.types.SoundPlayer;
 import com.renvalin.renegeaid.types.ThemeId;
 import com.renvalin.renegeaid.types.ThemeManager;
 import com.renvalin.renegeaid.util.Analytics;
+import com.renvalin.util.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 public class SettingsTest extends AppTest {
   private static SettingsFragment openSettings(Welcome welcome) {
@@ -49,6 +54,16 @@ public class SettingsTest extends AppTest {
     welcome.pause().stop().restart().start().resume();
     shadowOf(Looper.getMainLooper()).idle();
     assertNotEquals(velvet, background(welcome.get()));
+  }
+
+  @Test
+  public void exportingOverAnExistingFileSaysItFailed() throws Exception {
+    Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+    welcome.getPreferences(0).edit().putString("team", "Aces").commit();
+    File dest = welcome.getExternalFilesDir(null);
+    new File(dest, "settings.xml").createNewFile();
+    assertFalse(Utils.exportSettings(welcome, dest, "settings.xml"));
+    assertEquals("Export Failed, settings.xml may already exist.", ShadowToast.getTextOfLatestToast());
   }
 
   @Test

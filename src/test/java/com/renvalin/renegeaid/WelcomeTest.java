@@ -16,13 +16,18 @@ import android.widget.TextView;
 
 import com.renvalin.renegeaid.types.BillingManager;
 import com.renvalin.renegeaid.types.GlobalPrefs;
+import com.renvalin.renegeaid.util.AppUtils;
+import com.renvalin.util.MediaScannerBrowser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 public class WelcomeTest extends AppTest {
   @Test
@@ -44,6 +49,38 @@ public class WelcomeTest extends AppTest {
 
     welcome.findViewById(R.id.wc_btnBrags).performClick();
     assertEquals(text(R.string.wc_brag_err_no_brags), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void bragsOpensTheNewestImageAndSaysSoWhenNoAppCanShowIt() throws Exception {
+    Welcome welcome = startToWelcome().get();
+    File dir = new File(AppUtils.getScreenshotDirectory());
+    dir.mkdirs();
+    for (String name : new String[] {"a.jpg", "b.jpg", "c.jpg"}) {
+      new File(dir, name).createNewFile();
+    }
+    File[] listed = dir.listFiles();
+    for (int i = 0; i < listed.length; i++) {
+      listed[i].setLastModified(1_700_000_000_000L - i * 60_000L);
+    }
+    welcome.findViewById(R.id.wc_btnBrags).performClick();
+    assertTrue(ShadowLog.getLogsForTag("Utils").stream().anyMatch(log -> log.msg.endsWith("File = " + listed[0])));
+    assertEquals(text(R.string.wc_brag_err_no_apps), waitFor(ShadowToast::getTextOfLatestToast));
+
+    // On a phone the scanner calls back on a thread with no looper.
+    MediaScannerBrowser browser = new MediaScannerBrowser(welcome, listed[0], "No app");
+    Throwable[] thrown = {null};
+    Thread binder = new Thread(() -> browser.onScanCompleted(listed[0].getPath(), null));
+    binder.setUncaughtExceptionHandler((thread, error) -> thrown[0] = error);
+    binder.start();
+    binder.join();
+    assertNull(thrown[0]);
+  }
+
+  @Test
+  public void handledDeveloperAndTesterItemsAreReportedHandled() {
+    Welcome welcome = startToWelcome().get();
+    assertAdminAndTesterItemsHandled(welcome);
   }
 
   @Test

@@ -19,11 +19,11 @@ final class BoolShiftQueue {
 		}
 	}
 	public final boolean shift2() {
-		new StringBuilder("BoolShiftFIFO:(pre)shift(): ").append(Arrays.toString(queue.toArray()));
+		new StringBuilder("BoolShiftFIFO:(pre)shift(): ").append(queue != null ? Arrays.toString(queue.toArray()) : null);
 		return (queue != null ? queue.poll() : false);
 	}
 	public final boolean peek() {
-		new StringBuilder("BoolShiftFIFO:getBool(): ").append(Arrays.toString(queue.toArray()));
+		new StringBuilder("BoolShiftFIFO:getBool(): ").append(queue != null ? Arrays.toString(queue.toArray()) : null);
 		return (queue != null ? queue.peek() : false);
 	}
 }

@@ -48,7 +48,7 @@ public abstract class HelpShowcase implements View.OnClickListener {
 		}
 
 		// If we have steps to show, but we've never shown them, do it now!!
-		boolean haveFlags = ((flags == null || flags.queue.isEmpty())
+		boolean haveFlags = ((flags == null || flags.queue == null || flags.queue.isEmpty())
 				? false
 				: true);
 		if (!haveFlags) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.renvalin.renegeaid.R;
 import com.renvalin.util.Utils;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -66,7 +67,7 @@ public abstract class HtmlDialog {
 			}
 			else {
 				rawBytes = new byte[byteCount.intValue()];
-				isInput.read(rawBytes);
+				new DataInputStream(isInput).readFully(rawBytes);
 				isInput.close();
 			}
  		}

@@ -124,6 +124,7 @@ public class RoundInputs {
         final String[] encodedRoundInputStrs;
         encodedRoundInputStrs = encodedRoundOutRay.split("\0");
         this.size = Integer.valueOf(encodedRoundInputStrs[0]);
+        if (this.inputs.length < this.size) resize(this.size, true);
         for (int i = 0; i < this.size; i++) {
             this.getInput(i).decode(encodedRoundInputStrs[i + 1]);
         }

@@ -67,6 +67,7 @@ public final class SoundPlayer {
    */
   public final void playSound(int _resId) {
     if (isSoundsEnabled() && !AppConfig.testAccounts && (_resId != SoundEffect.DEFAULT.resId)) {
+      stopSound();
       player = MediaPlayer.create(context, _resId);
       if (player != null) player.start();
     }

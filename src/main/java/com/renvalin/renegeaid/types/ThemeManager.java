@@ -221,7 +221,7 @@ public final class ThemeManager {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     static boolean hasSufficientMemory() {
         final Runtime rt = Runtime.getRuntime();
-        final long memTillOomKb = (int)((rt.maxMemory() - rt.totalMemory()) / 1024);
+        final long memTillOomKb = (int)((rt.maxMemory() - rt.totalMemory() + rt.freeMemory()) / 1024);
         boolean sufficientMem = false;
         if (memTillOomKb >= 1620L) {
             sufficientMem = true;

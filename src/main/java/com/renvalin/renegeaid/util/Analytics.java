@@ -74,7 +74,7 @@ public final class Analytics  {
             p builder =
                     new p ();
             builder.a("&ec", category);
-            builder.a("&el", action);
+            builder.a("&ea", action);
             tracker.a(builder.a());
 
         }

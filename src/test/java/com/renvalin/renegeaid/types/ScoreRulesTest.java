@@ -127,6 +127,14 @@ public class ScoreRulesTest {
   }
 
   @Test
+  public void aPartnersRoundDecodesIntoInputsMadeForOnePlayer() {
+    RoundInputs restored = new RoundInputs(1);
+    restored.decode(team(player(0, false, 0, false), player(4, false, 5, false)).encode());
+    assertEquals(4, restored.getSummary().bid);
+    assertEquals(5, restored.getSummary().books);
+  }
+
+  @Test
   public void theBidSumSetsTheRisk() {
     assertEquals(RiskLevel.Risk, SoundNotifier.riskForSum(7, 7));
     assertEquals(RiskLevel.Lockup, SoundNotifier.riskForSum(6, 7));
