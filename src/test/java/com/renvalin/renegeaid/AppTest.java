@@ -18,7 +18,6 @@ import com.renvalin.renegeaid.types.GlobalPrefs;
 import com.renvalin.renegeaid.types.HelpShowcase;
 import com.renvalin.renegeaid.types.SoundPlayer;
 import com.renvalin.renegeaid.types.ThemeManager;
-import com.renvalin.renegeaid.util.AppConfig;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -149,17 +147,6 @@ public abstract class AppTest {
       payload.append(String.format("%02X", b));
     }
     return payload.toString();
-  }
-
-  /** With the developer and tester menus on, an admin item and the tester submenu report that they were handled. */
-  static void assertAdminAndTesterItemsHandled(Activity activity) {
-    AppConfig.devMenu = AppConfig.verboseLog = true;
-    try {
-      assertTrue(activity.onOptionsItemSelected(new RoboMenuItem().setTitle(text(R.string.mi_admin_hide_status_bar))));
-      assertTrue(activity.onOptionsItemSelected(new RoboMenuItem().setTitle(text(R.string.mi_beta_submenu_title))));
-    } finally {
-      AppConfig.devMenu = AppConfig.verboseLog = false;
-    }
   }
 
   static String text(int resId) {

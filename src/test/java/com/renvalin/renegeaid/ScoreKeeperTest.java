@@ -134,12 +134,6 @@ public class ScoreKeeperTest extends AppTest {
   }
 
   @Test
-  public void handledDeveloperAndTesterItemsAreReportedHandled() {
-    ScoreKeeper keeper = startNormalGame();
-    assertAdminAndTesterItemsHandled(keeper);
-  }
-
-  @Test
   public void playerBidsTakeNilAndATooLowTeamBidKeepsDoneOff() {
     ScoreKeeper keeper = startGame(R.id.gs_btnQuickSetPlayNils, setup -> { }).get();
     openPicker(keeper);

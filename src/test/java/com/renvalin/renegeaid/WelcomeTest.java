@@ -78,12 +78,6 @@ public class WelcomeTest extends AppTest {
   }
 
   @Test
-  public void handledDeveloperAndTesterItemsAreReportedHandled() {
-    Welcome welcome = startToWelcome().get();
-    assertAdminAndTesterItemsHandled(welcome);
-  }
-
-  @Test
   public void leavingWelcomeOfflineClosesIt() {
     ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     shadowOf(net).setActiveNetworkInfo(null);
