@@ -56,7 +56,7 @@ public class GameSetup extends Activity {
   private Button upgradeButton;
 
   static void applySelectedProfile(final GameSetup setup, final String name) {
-    setup.pendingSettings.setFromString2(setup, setup.settingsPrefs.getString(name, null), false);
+    setup.pendingSettings.setFromString(setup, setup.settingsPrefs.getString(name, null), false);
     setup.showSettings();
     Toast.makeText(setup, R.string.gs_toast_loaded, Toast.LENGTH_SHORT).show();
   }
@@ -160,10 +160,10 @@ public class GameSetup extends Activity {
   final void selectQuickSet(final int viewId) {
     readSettings();
     if (viewId == R.id.gs_btnQuickSetPlayNormal) {
-      pendingSettings.setFromString2(this, getString(R.string.str_game_setup_quickset_normal), true);
+      pendingSettings.setFromString(this, getString(R.string.str_game_setup_quickset_normal), true);
       showSettings();
     } else if (viewId == R.id.gs_btnQuickSetPlayNils) {
-      pendingSettings.setFromString2(this, getString(R.string.str_game_setup_quickset_nils), true);
+      pendingSettings.setFromString(this, getString(R.string.str_game_setup_quickset_nils), true);
       showSettings();
     } else {
       moreSettingsToggle.setChecked(true);
@@ -278,7 +278,7 @@ public class GameSetup extends Activity {
 
     settingsPrefs = getPreferences(MODE_PRIVATE);
     pendingSettings = new GameSetup2(this);
-    pendingSettings.setFromString2(this, getString(R.string.str_game_setup_defaults), false);
+    pendingSettings.setFromString(this, getString(R.string.str_game_setup_defaults), false);
     helpPanel = new HelpPanel(this, this);
     helpPending = savedInstanceState == null;
 
@@ -372,7 +372,7 @@ public class GameSetup extends Activity {
     super.onPause();
     readSettings();
     currentSettings = new GameSetup2(this);
-    currentSettings.setFromString2(this, pendingSettings.toBundleString(), false);
+    currentSettings.setFromString(this, pendingSettings.toBundleString(), false);
   }
 
   @Override

@@ -62,7 +62,7 @@ final class HelpOverlayDialog extends HelpShowcase {
     return pendingScreen;
   }
 
-  public final void restoreState2(Bundle savedInstanceState) {
+  public final void restoreState(Bundle savedInstanceState) {
     int i = 0;
 
     Integer j = new Integer(i);

@@ -386,7 +386,7 @@ public class ScoreKeeper extends Activity {
 		}
 	}
 
-	private void roundEndUpdateUi2(boolean currentPlayReverted,
+	private void roundEndUpdateUi(boolean currentPlayReverted,
 			boolean restoreEntireLog) {
 		new StringBuilder("roundEndUpdateUi(): undoLastScore = ")
 				.append(currentPlayReverted).append(", restoreEntireLog = ")
@@ -516,7 +516,7 @@ public class ScoreKeeper extends Activity {
 			Thread bgRoundUpdateThread = createRoundThread();
 
 			Utils.startAndWait(bgRoundUpdateThread, 100L);
-			roundEndUpdateUi2(false, false);
+			roundEndUpdateUi(false, false);
 			GameClock clock = statsManager.clock;
 			clock.durations.add(clock.getElapsed(true)
 					- clock.gameNumber);
@@ -560,7 +560,7 @@ public class ScoreKeeper extends Activity {
 			ScoreBoard.getTag();
 			new StringBuilder("undoRound: roundTimeSecs size is now")
 					.append(clock.durations.size());
-			roundEndUpdateUi2(true, false);
+			roundEndUpdateUi(true, false);
 			Thread bgThread = createRoundThread();
 
 			Utils.startAndWait(bgThread, 100L);
@@ -816,8 +816,8 @@ public class ScoreKeeper extends Activity {
 
 	private void updateRoundLabel() {
 		int round = team1Score.size();
-		int round2 = scoreState.hasPendingTransition() ? team1Score.lastIndex() : round;
-		setScalableText(tvRoundInfo, "Round " + round2);
+		int shownRound = scoreState.hasPendingTransition() ? team1Score.lastIndex() : round;
+		setScalableText(tvRoundInfo, "Round " + shownRound);
 	}
 
 	private View.OnClickListener createScoreListener() {
@@ -1440,7 +1440,7 @@ public class ScoreKeeper extends Activity {
 
 		gameSettings = new GameSetup2(this);
 		String encodedSettings = savedInstanceState.getString("STATE_GAME_SETTINGS");
-		gameSettings.setFromString2(this, encodedSettings,
+		gameSettings.setFromString(this, encodedSettings,
 				false);
 
 		dealerDial.setIndex(savedInstanceState.getInt("STATE_DEALER_DIAL"));
@@ -1498,7 +1498,7 @@ public class ScoreKeeper extends Activity {
 				.getBundle("STATE_PICKER_DIALOG");
 		Bundle helpState = savedInstanceState
 				.getBundle("STATE_HELP_DIALOG");
-		helpManager.restoreState2(helpState);
+		helpManager.restoreState(helpState);
 
 		new StringBuilder(
 				"[Life Cycle] Restored Life Cycle State Information (Activity ")
@@ -1692,7 +1692,7 @@ public class ScoreKeeper extends Activity {
 			}
 			if (NonPersistFlags.isRestoring) {
 
-				roundEndUpdateUi2(false, true);
+				roundEndUpdateUi(false, true);
 				if (roundPhase.isSecondPhase() || scoreState.hasPendingTransition()) {
 					updateBidUi(false);
 				}

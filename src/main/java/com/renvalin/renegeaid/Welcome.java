@@ -239,7 +239,7 @@ public class Welcome extends Activity {
             billingManager.resetAndSetup(this, resetListener);
           }
         } else if (getString(R.string.mi_admin_reset_whatsnew).compareTo(item.getTitle().toString()) == 0) {
-          new WhatsNewDialog(this).dataSource.append2('R');
+          new WhatsNewDialog(this).dataSource.append('R');
         } else if (getString(R.string.mi_admin_hide_status_bar).compareTo(item.getTitle().toString()) == 0) {
           AppUtils.setFullscreen(this);
         } else {

@@ -11,12 +11,12 @@ public final class BetaTesterDialog extends HtmlDialog
     static final String tag = BetaTesterDialog.class.getSimpleName();
     private TextBuffer textBuffer = new TesterListener(this);
     private View.OnClickListener clickListener = new FeedbackClickListener(this);
-    Activity activity2;
+    Activity activity;
 
     public BetaTesterDialog(Activity newAct)
     {
         super(newAct, R.raw.tester_msgs_html);
-        activity2 = newAct;
+        activity = newAct;
 
         DialogBuilder builder = new DialogBuilder(this);
         builder.setTexts(

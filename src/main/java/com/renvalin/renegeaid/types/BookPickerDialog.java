@@ -489,7 +489,7 @@ public class BookPickerDialog {
             }
         }
 
-        lastUnsetPicker = getLastUnsetPicker2();
+        lastUnsetPicker = getLastUnsetPicker();
         if (userSet && (!nonPersistFlags.enabled) && lastUnsetPicker.flagged) {
             // the last unset picker gets the books that are left
             final BidSlot lastSlot = lastUnsetPicker;
@@ -506,7 +506,7 @@ public class BookPickerDialog {
                 new StringBuilder().append("[DEBUG] numSelComputeOtherPicker() sumOfValues = ").append(sumOfValues).append(", lastUnsetPicker.value = ").append(lastSlot.ref.getBid());
             }
 
-            lastUnsetPicker = getLastUnsetPicker2();
+            lastUnsetPicker = getLastUnsetPicker();
         }
 
         refreshPickers();
@@ -623,7 +623,7 @@ public class BookPickerDialog {
         return BookPickerDialog.eastPicker;
     }
 
-    private BidSlot getLastUnsetPicker2() {
+    private BidSlot getLastUnsetPicker() {
         final BidSlot lastPicker = new BidSlot(this);
         int numSet;
 

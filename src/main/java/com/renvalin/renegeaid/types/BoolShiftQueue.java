@@ -18,7 +18,7 @@ final class BoolShiftQueue {
 			queue.add(new Boolean(true));
 		}
 	}
-	public final boolean shift2() {
+	public final boolean shift() {
 		new StringBuilder("BoolShiftFIFO:(pre)shift(): ").append(queue != null ? Arrays.toString(queue.toArray()) : null);
 		return (queue != null ? queue.poll() : false);
 	}

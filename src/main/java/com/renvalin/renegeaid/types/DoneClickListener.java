@@ -12,7 +12,7 @@ final class DoneClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		int userChoice = ((owner.showNextBox.isChecked())? 'R' : 'Y');
-		owner.dataSource.append2((char) userChoice);
+		owner.dataSource.append((char) userChoice);
 		owner.dismiss();
 	}
 }

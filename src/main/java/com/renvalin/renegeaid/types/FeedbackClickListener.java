@@ -17,6 +17,6 @@ final class FeedbackClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // Send feedback via Email...
-        AppUtils.sendFeedbackEmail(owner.activity2);
+        AppUtils.sendFeedbackEmail(owner.activity);
     }
 }

@@ -55,7 +55,7 @@ public class GameSetup2 {
 		defaults = strings;
 	}
 	
-	public final boolean setFromString2(Context ctx, String str, boolean isQuickSet) {
+	public final boolean setFromString(Context ctx, String str, boolean isQuickSet) {
 		boolean result = false;
 		new StringBuilder("setFromString: formattedString = ").append(str)
 				.append(", isQuickSet = ").append(isQuickSet);

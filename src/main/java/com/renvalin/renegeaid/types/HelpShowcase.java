@@ -84,7 +84,7 @@ public abstract class HelpShowcase implements View.OnClickListener {
 		}
 		
 		// Consume this step's flag.
-		flags.shift2();
+		flags.shift();
 	}
 	private void closeCurrentStep() {
 		closeStep(shownIndex);

@@ -7,8 +7,8 @@ final class MedalTracker {
     public boolean isNew;
     final MedalTrackers owner;
 
-    public MedalTracker(MedalTrackers owner2) {
-        owner = owner2;
+    public MedalTracker(MedalTrackers owner) {
+        this.owner = owner;
 
         count = 0;
         value = 0;

@@ -15,7 +15,7 @@ final class TesterListener implements TextBuffer
     }
 
     @Override
-    public final void append2(final char appendture)
+    public final void append(final char appendture)
     {
     }
 }

@@ -3,5 +3,5 @@ package com.renvalin.renegeaid.types;
 public interface TextBuffer {
     String getText();
 
-    void append2(char chr);
+    void append(char chr);
 }

@@ -27,7 +27,7 @@ final class WhatsNewDigestStore implements TextBuffer {
     }
 
     @Override
-    public final void append2(final char flag) {
+    public final void append(final char flag) {
         if (flag == 'R') {
             /** Clear the stored digest */
             HtmlDialog.prefs.setWhatsNewDigest("NULL");

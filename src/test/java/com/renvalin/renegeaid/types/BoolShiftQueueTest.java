@@ -10,6 +10,6 @@ public class BoolShiftQueueTest {
   public void aQueueOfNoStepsAnswersFalse() {
     BoolShiftQueue flags = new BoolShiftQueue(null, 0);
     assertFalse(flags.peek());
-    assertFalse(flags.shift2());
+    assertFalse(flags.shift());
   }
 }

@@ -19,8 +19,8 @@ public class GameSetup2Test {
 
   private GameSetup2 settings(String from, boolean quickSet) {
     GameSetup2 settings = new GameSetup2(context);
-    settings.setFromString2(context, context.getString(R.string.str_game_setup_defaults), false);
-    assertTrue(settings.setFromString2(context, from, quickSet));
+    settings.setFromString(context, context.getString(R.string.str_game_setup_defaults), false);
+    assertTrue(settings.setFromString(context, from, quickSet));
     return settings;
   }
 
@@ -38,7 +38,7 @@ public class GameSetup2Test {
   @Test
   public void quickSetTakesOnlyTheMaskedFields() {
     GameSetup2 settings = settings("Aces\nKings\n300\n0\n3\n5\n2\n150\n3\nfalse\n0\n0\n0\ntrue\ntrue", false);
-    settings.setFromString2(context, context.getString(R.string.str_game_setup_quickset_nils), true);
+    settings.setFromString(context, context.getString(R.string.str_game_setup_quickset_nils), true);
     assertEquals("Aces Kings 3", settings.team1 + " " + settings.team2 + " " + settings.firstDealer);
     assertEquals("500 10 4 6 3 100 true 1 1 2 false false", settings.scoreLimit + " " + settings.bagLimit + " "
         + settings.minBid + " " + settings.minBlind + " " + settings.renegePenalty + " " + settings.winPoints + " "
@@ -59,7 +59,7 @@ public class GameSetup2Test {
     assertEquals(0, badNumber.bidMode);
 
     GameSetup2 settings = new GameSetup2(context);
-    assertFalse(settings.setFromString2(context, null, false));
+    assertFalse(settings.setFromString(context, null, false));
     assertEquals(-1, settings.scoreLimit);
   }
 }

@@ -18,7 +18,7 @@ public class ScoreRulesTest {
   private static GameSetup2 rules() {
     Context context = RuntimeEnvironment.getApplication();
     GameSetup2 rules = new GameSetup2(context);
-    rules.setFromString2(context, context.getString(R.string.str_game_setup_defaults), false);
+    rules.setFromString(context, context.getString(R.string.str_game_setup_defaults), false);
     return rules;
   }
 
