@@ -113,7 +113,6 @@ public class CustomTextAndImage extends Activity {
         leftImage.setImageResource(R.drawable.img_score_table_ref);
         leftImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
       } catch (final Exception e) {
-        new StringBuilder("Error while attempting to load score help reference image! ").append(e);
       }
     } else if (mode == ContentMode.SPADES_BASIC) {
       setTitle(R.string.title_learn_spades_basic_help);

@@ -21,8 +21,6 @@ final class ExtraStatsToggleListener implements View.OnClickListener {
           ? View.GONE
           : View.VISIBLE;
       extraStats.setVisibility(visibleState);
-      new StringBuilder("createGameOverDialog: Extra Stats are now ")
-          .append((visibleState == View.VISIBLE) ? "Visable" : "Hidden");
     } else {
       keeper.showStatsToggle.toggle();
       AppUtils.showUpgradeToast((Context) keeper);

@@ -16,7 +16,6 @@ final class GameSetupCheckboxClick implements View.OnClickListener {
 	@Override
 	public final void onClick (final View view) {
 		
-		String tag = GameSetup.logTag;
 		GameSetup.toggleMoreOptions(setup, setup.moreSettingsToggle.isChecked());
 	}
 }

@@ -13,7 +13,6 @@ final class GameSetupRefreshClick implements View.OnClickListener {
 	@Override
 	public final void onClick (View view) {
 		
-		String tag = GameSetup.logTag;
 		setup.launchUpgradeDialog();
 	}
 }

@@ -11,12 +11,6 @@ final class GameSetupSaveSettingsTask implements Runnable {
 	@Override
 	public final void run() {
 		
-		String tag = GameSetup.logTag;
-		new StringBuilder("doSaveSettings() on Thread:\n  ")
-				.append(setup.pendingSettings.toBundleString())
-				.append("\n  > profile: ")
-				.append(setup.savedProfileName);
-
 		setup.prefsEditor = setup.settingsPrefs.edit();
 		setup.prefsEditor.putString (
 						setup.savedProfileName, 

@@ -17,7 +17,6 @@ final class GameSetupScoreKeeperClick implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		
-		String tag = GameSetup.logTag;
 		final Intent openScoreKeeper = new Intent(
 				setup, ScoreKeeper.class);
 		

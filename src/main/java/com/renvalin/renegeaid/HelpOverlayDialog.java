@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.renvalin.renegeaid.types.HelpShowcase;
 import com.renvalin.renegeaid.types.ShowcaseParams;
-import com.renvalin.renegeaid.util.AppConfig;
 
 import java.util.HashMap;
 
@@ -75,8 +74,6 @@ final class HelpOverlayDialog extends HelpShowcase {
         j = j + 1;
         shownScreens.put(restoredKey, restoredValue);
       }
-      StringBuilder sb = new StringBuilder("restoreState() - restored: ");
-      sb.append(savedInstanceState.toString());
     }
   }
 
@@ -91,8 +88,6 @@ final class HelpOverlayDialog extends HelpShowcase {
   }
 
   public final void setScreenByName(HelpScreen newScreen) {
-    StringBuilder sb = new StringBuilder("setScreenByName: called for ");
-    sb.append(newScreen);
     currentScreen = newScreen;
     int helpIndex = currentScreen.ordinal();
     stepIndex = (helpIndex < steps.length) ? helpIndex : steps.length - 1;
@@ -106,17 +101,7 @@ final class HelpOverlayDialog extends HelpShowcase {
   }
 
   public final void markShown(HelpScreen currentScreen) {
-    StringBuilder sb = new StringBuilder("setWasShown: setting local flag for help screen name: ");
-    sb.append(currentScreen);
     shownScreens.put(currentScreen.name(), true);
-    if (AppConfig.debugLogging) {
-      StringBuilder sb2 = new StringBuilder();
-      for (Object key : shownScreens.keySet()) {
-        sb2.append(key + "=" + shownScreens.get(key) + ", ");
-      }
-      StringBuilder sb3 = new StringBuilder("setWasShown status: ");
-      sb3.append(sb2);
-    }
   }
 
   public final Bundle closeCurrentStep() {

@@ -14,14 +14,10 @@ final class HelpOverlayListener implements HelpCallback {
     NonPersistFlags.helpDisabled = keeper.getHelpManager().wasShown();
     keeper.getHelpManager().shownScreens.clear();
     keeper.releaseHelpManager();
-    new StringBuilder("HelpOverlayDialog: NonPersistFlags.isHelpDisabled is now ")
-        .append(NonPersistFlags.helpDisabled);
   }
 
   @Override
   public final void onStepShown(int stepIndex) {
-    new StringBuilder("HelpOverlayDialog: onShowcaseShowing() - a new showcase is showing!\n isVisible() = ")
-        .append(keeper.getHelpManager().isShowing());
     keeper.getHelpManager().setScreenByName(HelpScreen.values()[stepIndex]);
     ScoreKeeper.refreshPickerDialogs(keeper, false);
   }
@@ -33,8 +29,6 @@ final class HelpOverlayListener implements HelpCallback {
 
   @Override
   public final void onStepDismissed(int stepIndex) {
-    new StringBuilder("HelpOverlayDialog: onShowcaseHidden() - showcase was hidden\n isVisible() = ")
-        .append(keeper.getHelpManager().isShowing());
     if (stepIndex != HelpScreen.BidPrompt.ordinal() &&
         stepIndex != HelpScreen.ScorePrompt.ordinal()) {
       ScoreKeeper.refreshPickerDialogs(keeper, true);

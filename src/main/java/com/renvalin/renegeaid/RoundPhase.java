@@ -14,8 +14,6 @@ public final class RoundPhase
 	// Debug message for the current phase
 	private void logPhase()
 	{
-		String tag = ScoreKeeper.logTag;
-		new StringBuilder("RoundPhase: ").append(phase);
 	}
 	
 	// Reset phase to zero
@@ -35,9 +33,6 @@ public final class RoundPhase
 	// Go to next phase
 	public final void goToNextPhase()
 	{
-		String tag = ScoreKeeper.logTag;
-		new StringBuilder("RoundPhase: goToNextPhase From: ").append(phase);
-		
 		if (phase == unsetPhase) {
 			
 			resetPhase();
@@ -53,8 +48,6 @@ public final class RoundPhase
 			logPhase();
 			
 		}
-		tag = ScoreKeeper.logTag;
-		new StringBuilder("RoundPhase: goToNextPhase To  : ").append(phase);
 	}
 	
 	// Phase one

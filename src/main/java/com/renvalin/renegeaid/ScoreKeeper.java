@@ -219,7 +219,6 @@ public class ScoreKeeper extends Activity {
 
 			BookPickerDialog dialogManager = pickerDialogs;
 			Bundle state = savedPickerState;
-			new StringBuilder("restoreState(): state = ").append(state);
 			if (dialogManager.nonPersistFlags.bidSet) {
 				PickerIdHolder h = dialogManager.dismissHelper;
 				h.enabled = state.getBoolean("0");
@@ -286,8 +285,6 @@ public class ScoreKeeper extends Activity {
 			if (logTextMode == LineLayout.LONG_W_PLAYERS) {
 				linesToDelete++;
 			}
-			new StringBuilder("deleteLastScoreLog: deleting ")
-					.append(linesToDelete).append(" lines");
 
 			Editable et = textView.getEditableText();
 			for (int i = 0; i < linesToDelete; i++) {
@@ -317,14 +314,6 @@ public class ScoreKeeper extends Activity {
 		textView.setText(text);
 		tvWidth = (textView.getWidth() - textView.getPaddingLeft()) - textView.getPaddingRight();
 		float textWidth = textView.getPaint().measureText((String) textView.getText());
-		new StringBuilder("setMarqueeableText: round = ")
-				.append(team1Score.size()).append(", Text Width = ")
-				.append(textWidth).append(", View Padded Width = ")
-				.append(tvWidth)
-				.append(" (pixels) | Extras: View Base Width = ")
-				.append(textView.getWidth()).append(", Padding = ")
-				.append(textView.getPaddingLeft()).append("x")
-				.append(textView.getPaddingRight());
 		if (textWidth >= tvWidth) {
 
 			textView.setGravity(0);
@@ -388,10 +377,6 @@ public class ScoreKeeper extends Activity {
 
 	private void roundEndUpdateUi(boolean currentPlayReverted,
 			boolean restoreEntireLog) {
-		new StringBuilder("roundEndUpdateUi(): undoLastScore = ")
-				.append(currentPlayReverted).append(", restoreEntireLog = ")
-				.append(restoreEntireLog);
-
 		updateTeamLog(team1LogView, team1ScoreView, team1MedalsView,
 				team1Bid, team1Score, currentPlayReverted, false,
 				restoreEntireLog);
@@ -442,9 +427,6 @@ public class ScoreKeeper extends Activity {
 				endOrUndoRound(true);
 			}
 			--PersistFlags.undoMaxOps;
-			new StringBuilder("PersistFlags.undoMaxOps now = ")
-					.append(PersistFlags.undoMaxOps)
-					.append("; likely due to undoLast(...)");
 
 			if (PersistFlags.undoMaxOps == 0) {
 				applyRoundMode();
@@ -459,33 +441,17 @@ public class ScoreKeeper extends Activity {
 		textView.setText(text);
 		float textWidth = textView.getPaint().measureText((String) textView.getText());
 		float tvWidth = (textView.getWidth() - textView.getPaddingLeft()) - textView.getPaddingRight();
-		new StringBuilder("setScalableText: round = ")
-				.append(team1Score.size()).append(", Text = ")
-				.append(textView.getText()).append(", Text Width = ")
-				.append(textWidth).append(", View Padded Width = ")
-				.append(tvWidth)
-				.append(" (pixels) | Extras: View Base Width = ")
-				.append(textView.getWidth()).append(", Padding = ")
-				.append(textView.getPaddingLeft()).append("x")
-				.append(textView.getPaddingRight());
 		if (textWidth >= tvWidth) {
 			float ratio = (textWidth - tvWidth) / tvWidth;
 			float defaultTextScale = 0.95f;
 			float newTextScale = defaultTextScale - ratio;
 			textView.setTextScaleX(newTextScale);
-			new StringBuilder(
-					"setScalableText:  setting setTextScaleX to ")
-					.append(newTextScale);
 		}
 	}
 
 	static void captureBookPickerEntries(ScoreKeeper keeper) {
 		keeper.team1Bid = keeper.pickerDialogs.buildRoundInput(true);
 		keeper.team2Bid = keeper.pickerDialogs.buildRoundInput(false);
-		new StringBuilder("captureBookPickerEntries: Captured inputs from Book Picker for mRoundPhase ")
-				.append(keeper.roundPhase);
-		new StringBuilder(" > team1bid = ").append(keeper.team1Bid.toString());
-		new StringBuilder(" > team2bid = ").append(keeper.team2Bid.toString());
 	}
 
 	static void closeHelp(ScoreKeeper keeper, boolean markShown) {
@@ -495,7 +461,6 @@ public class ScoreKeeper extends Activity {
 				HelpOverlayDialog help = keeper.getHelpManager();
 				if (help.currentScreen != null) {
 					help.markShown(help.currentScreen);
-					new StringBuilder("autoSetWasShown for: ").append(help.currentScreen.name());
 				}
 			}
 		}
@@ -509,10 +474,6 @@ public class ScoreKeeper extends Activity {
 
 		if (!undo) {
 
-			new StringBuilder("roundEnd: Ending round ").append(team1Score.size());
-			new StringBuilder(" Team 1 Books Entry: ").append(team1Bid.toString());
-			new StringBuilder(" Team 2 Books Entry: ").append(team2Bid.toString());
-
 			Thread bgRoundUpdateThread = createRoundThread();
 
 			Utils.startAndWait(bgRoundUpdateThread, 100L);
@@ -520,11 +481,6 @@ public class ScoreKeeper extends Activity {
 			GameClock clock = statsManager.clock;
 			clock.durations.add(clock.getElapsed(true)
 					- clock.gameNumber);
-			ScoreBoard.getTag();
-			new StringBuilder("GameTimeMgr: Round Started: ").append(clock.gameNumber)
-					.append(", Ended: ").append(clock.getElapsed(false))
-					.append(" | Added Round Time #").append(clock.durations.size())
-					.append(" = ").append(clock.durations.get(clock.durations.size() - 1));
 			ResultTally tally = statsManager.tally;
 			RiskLevel computedLevel = notifier.riskLevel;
 			if (computedLevel != null) {
@@ -532,9 +488,6 @@ public class ScoreKeeper extends Activity {
 			}
 			toastNewMedals(false, team1Score.getNewMedalNames());
 			toastNewMedals(true, team2Score.getNewMedalNames());
-			new StringBuilder(" Current Score is ")
-					.append(team1Score.getLastTotal()).append(" to ")
-					.append(team2Score.getLastTotal());
 			if (scoreState.hasPendingTransition()) {
 				GameClock timer = statsManager.clock;
 				timer.endStamp = timer.formatTimestamp();
@@ -557,9 +510,6 @@ public class ScoreKeeper extends Activity {
 			if (!clock.durations.isEmpty()) {
 				clock.durations.remove(clock.durations.size() - 1);
 			}
-			ScoreBoard.getTag();
-			new StringBuilder("undoRound: roundTimeSecs size is now")
-					.append(clock.durations.size());
 			roundEndUpdateUi(true, false);
 			Thread bgThread = createRoundThread();
 
@@ -611,10 +561,6 @@ public class ScoreKeeper extends Activity {
 		if (!clearText) {
 			teamOneBid.setText(bidToString(bidTeam1));
 			teamTwoBid.setText(bidToString(bidTeam2));
-			new StringBuilder("  Team 1 Bid: ")
-					.append(ScoreKeeper.bidToString(bidTeam1));
-			new StringBuilder("  Team 2 Bid: ")
-					.append(ScoreKeeper.bidToString(bidTeam2));
 
 			if (soundManager == null) {
 				soundManager = SoundPlayer.getInstance(ScoreKeeper.this);
@@ -661,13 +607,6 @@ public class ScoreKeeper extends Activity {
 		int verticalOffset = 0;
 		if (!medalNames.empty()) {
 			if (NonPersistFlags.screenIsLandscape) {
-				new StringBuilder(
-						"toastNewMedalsForTeamX: Flags.screenIsLandscape? ")
-						.append(NonPersistFlags.screenIsLandscape);
-				new StringBuilder(
-						"toastNewMedalsForTeamX: isScreenLandscape? ")
-						.append(Utils.isLandscape(ScoreKeeper.this));
-
 				int rightAlignmentFix = ((RelativeLayout) findViewById(R.id.sk_rlButtonBar))
 						.getWidth() * -1 / 2;
 				horizontalOffset = ((LinearLayout) findViewById(R.id.sk_llLeftBox))
@@ -679,12 +618,6 @@ public class ScoreKeeper extends Activity {
 			} else {
 				horizontalOffset = (isTeam1 ? ScreenMetrics.screenQtrWidth : -ScreenMetrics.screenQtrWidth);
 			}
-			new StringBuilder("toastNewMedalsForTeamX: round = ")
-					.append(team1Score.size()).append(", screenQtrWidth = ")
-					.append(ScreenMetrics.screenQtrWidth)
-					.append(" (pixels), xOffset = ")
-					.append(horizontalOffset).append(", yOffset = ")
-					.append(verticalOffset);
 			while (!medalNames.empty()) {
 				CharSequence medalName = (CharSequence) medalNames.pop();
 				Toast toast = Toast.makeText(ScoreKeeper.this,
@@ -739,7 +672,6 @@ public class ScoreKeeper extends Activity {
 			dial.dialView.setImageResource(
 					dial.dialImages[dial.dialIndex]);
 		} catch (Exception e) {
-			new StringBuilder("Exception: ").append(e);
 		}
 		if (!undo) {
 			team1BidView.setText(emptyValue);
@@ -795,8 +727,6 @@ public class ScoreKeeper extends Activity {
 			debugBuf.append(team1Score.getRoundText(i)).append("\t<>\t")
 					.append(team2Score.getRoundText(i)).append(newline);
 		}
-		new StringBuilder("Final Score: ").append(team1Score.getLastTotal())
-				.append(" to ").append(team2Score.getLastTotal());
 	}
 
 	private static String bidToString(RoundInputs bids) {
@@ -1064,8 +994,6 @@ public class ScoreKeeper extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		new StringBuilder("[Life Cycle] Calling super.onCreate (Activity ")
-				.append(this).append(")");
 		super.onCreate(savedInstanceState);
 		AppUtils.setSecureWindow(this);
 		ThemeManager theme = ThemeManager.getInstance();
@@ -1127,10 +1055,6 @@ public class ScoreKeeper extends Activity {
 	}
 
 	private void createOrRestoreBeforeVisible() {
-		new StringBuilder("[Life Cycle] createOrRestoreBeforeVisible() (Activity ")
-				.append(this).append(")");
-		new StringBuilder("Is Screen Rotated Landscape? ")
-				.append(NonPersistFlags.screenIsLandscape);
 		dealerDial = new DealerDialHolder(this, ivDealerDial);
 		roundPhase = new RoundPhase();
 		notifier = new SoundNotifier(this);
@@ -1139,10 +1063,6 @@ public class ScoreKeeper extends Activity {
 
 
 		if (!NonPersistFlags.isRestoring) {
-			new StringBuilder(
-					"[Life Cycle] Setting up new instance (Activity ")
-					.append(this).append(")");
-
 
 			gameSettings = GameSetup.currentSettings;
 			team1Bid = createBid(gameSettings);
@@ -1240,8 +1160,6 @@ public class ScoreKeeper extends Activity {
 		Analytics.trackEvent(this, logTag, "Event.Category.Theme",
 				ThemeManager.getInstance().getThemeId().name());
 		super.onDestroy();
-		new StringBuilder("[Life Cycle] onDestroy() complete (Activity ")
-				.append(this).append(")");
 	}
 
 	@Override
@@ -1266,10 +1184,6 @@ public class ScoreKeeper extends Activity {
 			isMultiUndo = (!gameSettings.bidFirstHand && team1Score.size() == 2
 					&& roundPhase.isThirdPhase());
 			int noesIteration = isMultiUndo ? 2 : 1;
-			new StringBuilder("undoLast: iterations = ").append(noesIteration)
-					.append(", PersistFlags.undoMaxOps = ")
-					.append(PersistFlags.undoMaxOps).append(", getRound() ")
-					.append(team1Score.size());
 			if (PersistFlags.undoMaxOps < noesIteration) {
 				Toast.makeText(ScoreKeeper.this,
 						R.string.sk_toast_undo_last_disabled,
@@ -1278,8 +1192,6 @@ public class ScoreKeeper extends Activity {
 				for (int i = 1; i <= noesIteration; i++) {
 					NonPersistFlags.roundPending = true;
 					undoLast2(NonPersistFlags.roundPending);
-					new StringBuilder("Undo iteration ").append(i).append(" of ")
-							.append(noesIteration);
 				}
 				NonPersistFlags.roundPending = false;
 
@@ -1400,11 +1312,6 @@ public class ScoreKeeper extends Activity {
 
 	@Override
 	protected void onPause() {
-		new StringBuilder("[Life Cycle] onPause() (Activity ")
-				.append(this).append(")");
-		new StringBuilder("  [DEBUG] [onPause] mRoundPhase.getEncoding() = ")
-				.append(roundPhase.phase);
-
 		NonPersistFlags.isResumed = false;
 		if (isAdEnabled()) {
 			adView.pause();
@@ -1420,8 +1327,6 @@ public class ScoreKeeper extends Activity {
 
 	@Override
 	protected void onRestart() {
-		new StringBuilder("[Life Cycle] onRestart() (Activity ")
-				.append(this).append(")");
 		super.onRestart();
 		themeManager = ThemeManager
 				.getInstance();
@@ -1433,10 +1338,6 @@ public class ScoreKeeper extends Activity {
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 
 		super.onRestoreInstanceState(savedInstanceState);
-
-		new StringBuilder(
-				"[Life Cycle] onRestoreInstanceState() - Resuming last instance (Activity ")
-				.append(this).append(")");
 
 		gameSettings = new GameSetup2(this);
 		String encodedSettings = savedInstanceState.getString("STATE_GAME_SETTINGS");
@@ -1500,16 +1401,10 @@ public class ScoreKeeper extends Activity {
 				.getBundle("STATE_HELP_DIALOG");
 		helpManager.restoreState(helpState);
 
-		new StringBuilder(
-				"[Life Cycle] Restored Life Cycle State Information (Activity ")
-				.append(this).append(")");
-
 	}
 
 	@Override
 	protected void onResume() {
-		new StringBuilder("[Life Cycle] onResume() (Activity ")
-				.append(this).append(")");
 		super.onResume();
 		if (isAdEnabled()) {
 			adView.resume();
@@ -1583,8 +1478,6 @@ public class ScoreKeeper extends Activity {
 			outState.putBundle("STATE_HELP_DIALOG", helpState);
 		}
 		super.onSaveInstanceState(outState);
-		new StringBuilder("[Life Cycle] Saved Life Cycle State Information (Activity ")
-				.append(this).append(")");
 	}
 
 	@Override
@@ -1594,8 +1487,6 @@ public class ScoreKeeper extends Activity {
 
 	@Override
 	protected void onStop() {
-		new StringBuilder("[Life Cycle] onStop() (Activity ")
-				.append(this).append(")");
 		super.onStop();
 	}
 
@@ -1603,10 +1494,6 @@ public class ScoreKeeper extends Activity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		if (NonPersistFlags.afterVisiblePending && hasFocus) {
-			new StringBuilder(
-					"[Life Cycle] createOrRestoreAfterVisible() (Activity ")
-					.append(this).append(")");
-
 			team1NameView.setText("");
 			team2NameView.setText("");
 			team1LogHeader.setText("");
@@ -1713,9 +1600,6 @@ public class ScoreKeeper extends Activity {
 				if (dialogManager.nonPersistFlags.fhbs) {
 					size[0] = dialogManager.minScreenSide;
 					size[1] = dialogManager.minScreenSide - titleHeight;
-					new StringBuilder("updateDialogDimensions() updating bookpicker frame (not dialog) to ")
-							.append(dialogManager.desiredDialogSize[0]).append(", ").append(dialogManager.desiredDialogSize[1])
-							.append(" (height excludes title height of ").append(titleHeight).append(")");
 					BookPickerDialog.setLayoutSize(dialogManager.topLayout, size[0], size[1]);
 				} else {
 					size[0] = Math.round(4.3f * dialogManager.pickerWidth - titleHeight);
@@ -1723,8 +1607,6 @@ public class ScoreKeeper extends Activity {
 						int maxSize = dialogManager.minScreenSide;
 						size[0] = maxSize - 2 * (int) dialogManager.context.getResources().getDimension(R.dimen.activity_border_margin);
 					}
-					new StringBuilder("updateDialogDimensions() updating to ").append(size[0]).append(", ")
-							.append(size[0]);
 					BookPickerDialog.setLayoutSize(dialogManager.topLayout, size[0], size[0]);
 				}
 				dialogManager.topLayout.requestLayout();
@@ -1744,11 +1626,6 @@ public class ScoreKeeper extends Activity {
 
 	// Shows the first help screen that fits what is currently on screen
 	private void showHelpForThisScreen(boolean hasFocus, boolean forceShowIntroHelp) {
-		new StringBuilder("showHelpForThisScreen: mainWinHasFocus = ")
-		.append(hasFocus).append(", forceIntroHelp = ")
-		.append(forceShowIntroHelp)
-		.append(", NonPersistFlags.isHelpDisabled = ")
-		.append(NonPersistFlags.helpDisabled);
 		if (!NonPersistFlags.helpDisabled) {
 			View toastTarget = null;
 			final HelpOverlayDialog help = getHelpManager();
@@ -1790,10 +1667,6 @@ public class ScoreKeeper extends Activity {
 					ViewGroup actionBar = (ViewGroup) toastTarget.getParent();
 					int count = actionBar.getChildCount();
 					toastTarget = actionBar.getChildAt(count - 1);
-					new StringBuilder(
-							"getOverFlowMenuTarget: Action bar has ")
-							.append(count)
-							.append(" children, overflow is the last");
 				}
 				showHelpOnce(screen, toastTarget, false);
 			}
@@ -1815,18 +1688,9 @@ public class ScoreKeeper extends Activity {
 	private void showHelpOnce(HelpScreen nextScreen,
 			View alternateFocus, boolean checkLayout) {
 		View focusView = alternateFocus;
-		new StringBuilder("showHelpOnce: Inspecting status for help screen with name: ")
-		.append(nextScreen.name());
 		final HelpOverlayDialog help = getHelpManager();
 		if (!help.isShowing()
 				&& !help.wasShown(nextScreen)) {
-			new StringBuilder(
-					"showHelp: Showing the help overlay for: ").append(nextScreen.name())
-					.append(", screen index = ")
-					.append(nextScreen.ordinal())
-					.append(", closeAfterNthScreen = 1")
-					.append(", waitForLayoutChange = ")
-					.append(checkLayout);
 			if (NonPersistFlags.screenIsLandscape) {
 				Toast.makeText(ScoreKeeper.this,
 						R.string.toast_help_in_portrait_mode,
@@ -1849,11 +1713,6 @@ public class ScoreKeeper extends Activity {
 					help.maybeShow(true);
 				}
 			}
-
-		} else {
-			new StringBuilder(
-					"showHelpOnce: ").append(nextScreen.name())
-			.append(" was shown already... skipping it.");
 		}
 	}
 

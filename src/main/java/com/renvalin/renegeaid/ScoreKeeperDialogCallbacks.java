@@ -20,8 +20,6 @@ final class ScoreKeeperDialogCallbacks implements com.renvalin.renegeaid.types.D
     dialog.dismiss();
     ScoreKeeper.captureBookPickerEntries(keeper);
     ScoreKeeper.advanceRound(keeper);
-    new StringBuilder("  [DEBUG] [onPosButtonClick] mRoundPhase.getEncoding() = ")
-        .append(keeper.roundPhase.phase);
   }
 
   @Override

@@ -29,8 +29,6 @@ final class TeamStatsUpdater implements Runnable {
     TeamStats teamStats = stats.teamStats;
 
     // Clear and initialize all Stats arrays to starting values
-    Integer.valueOf(0);
-    ScoreBoard.getTag();
     Arrays.fill(teamStats.teamNames, "<BLANK>");
     Arrays.fill(teamStats.blinds, 0);
     Arrays.fill(teamStats.bags, 0);
@@ -47,7 +45,6 @@ final class TeamStatsUpdater implements Runnable {
 
     // No rounds played yet
     if (teamStats.selected == 0) {
-      ScoreBoard.getTag();
     } else {
       // Update all objects w/new logs
       teamStats.teamNames[0] = team1Name;
@@ -99,15 +96,6 @@ final class TeamStatsUpdater implements Runnable {
       int t1AccumFreqs = TeamStats.sum(teamStats.binCounts);
       int t2AccumFreqs = TeamStats.sum(teamStats.binTotals);
 
-      ScoreBoard.getTag();
-      StringBuilder sb = new StringBuilder("TeamStatsMgr: t1DevFreqs = ");
-      sb.append(Arrays.toString(teamStats.binCounts));
-      sb.append(", t1AccumFreqs = ").append(t1AccumFreqs);
-      ScoreBoard.getTag();
-      StringBuilder s2 = new StringBuilder("TeamStatsMgr: t2DevFreqs = ");
-      s2.append(Arrays.toString(teamStats.binTotals));
-      s2.append(", t2AccumFreqs = ").append(t2AccumFreqs);
-
       // Convert Bin frequencies to % of total
       for (int i = 0; i < teamStats.binCounts.length; i++) {
         teamStats.binCounts[i] =
@@ -118,54 +106,9 @@ final class TeamStatsUpdater implements Runnable {
             Math.round((float) teamStats.binTotals[i] / (float) t2AccumFreqs * 100);
       }
 
-      ScoreBoard.getTag();
-      StringBuilder s3 = new StringBuilder("TeamStatsMgr: totalRoundsPlayed = ");
-      s3.append(teamStats.selected);
-
       // Calculate % of rounds Bid was met
-      ScoreBoard.getTag();
-      StringBuilder s4 = new StringBuilder("TeamStatsMgr: madeBidPrcnt = ");
-      s4.append(Arrays.toString(teamStats.metBids));
-
       teamStats.metBids[0] = Math.round((float) teamStats.metBids[0] / teamStats.selected * 100);
       teamStats.metBids[1] = Math.round((float) teamStats.metBids[1] / teamStats.selected * 100);
-
-      ScoreBoard.getTag();
-      ScoreBoard.getTag();
-      ScoreBoard.getTag();
-      StringBuilder s5 = new StringBuilder("TeamStatsMgr: teamNames: ");
-      s5.append(teamStats.teamNames[0]).append(" vs ").append(teamStats.teamNames[1]);
-      ScoreBoard.getTag();
-      StringBuilder s6 = new StringBuilder("TeamStatsMgr: Score: ");
-      s6.append(teamStats.players[0].cumScore).append(" to ").append(teamStats.players[1].cumScore);
-      ScoreBoard.getTag();
-      StringBuilder s7 = new StringBuilder("TeamStatsMgr: totalRoundsPlayed = ");
-      s7.append(teamStats.selected);
-
-      ScoreBoard.getTag();
-      ScoreBoard.getTag();
-      StringBuilder s8 = new StringBuilder("TeamStatsMgr: totalBlinds  = ");
-      s8.append(Arrays.toString(teamStats.blinds));
-      ScoreBoard.getTag();
-      StringBuilder s9 = new StringBuilder("TeamStatsMgr: totalBags    = ");
-      s9.append(Arrays.toString(teamStats.bags));
-      ScoreBoard.getTag();
-      StringBuilder s10 = new StringBuilder("TeamStatsMgr: totalReneges = ");
-      s10.append(Arrays.toString(teamStats.reneges));
-
-      ScoreBoard.getTag();
-      ScoreBoard.getTag();
-      StringBuilder s11 = new StringBuilder("TeamStatsMgr: t1DevFreqsPrcnt = ");
-      s11.append(Arrays.toString(teamStats.binCounts));
-      ScoreBoard.getTag();
-      StringBuilder s12 = new StringBuilder("TeamStatsMgr: t2DevFreqsPrcnt = ");
-      s12.append(Arrays.toString(teamStats.binTotals));
-
-      ScoreBoard.getTag();
-      ScoreBoard.getTag();
-      StringBuilder s13 = new StringBuilder("TeamStatsMgr: madeBidPrcnt = ");
-      s13.append(Arrays.toString(teamStats.metBids));
-      ScoreBoard.getTag();
     }
 
     // Update text for displays

@@ -13,7 +13,6 @@ final class TermsClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View view) {
-    String tag = CustomTextAndImage.TAG;
     final LicenseDialog licenseDialog = this.activity.licenseDialog;
     licenseDialog.loadLicense();
     licenseDialog.showLicense(false);

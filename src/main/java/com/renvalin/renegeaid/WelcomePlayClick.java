@@ -14,8 +14,6 @@ final class WelcomePlayClick implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 
-		String tag = Welcome.logTag;
-		
 		// Show the game setup screen
 		welcome.startActivity (new Intent(welcome, GameSetup.class));
 	}

@@ -13,8 +13,6 @@ final class WelcomeSecondHelpClick implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		
-		String tag = Welcome.logTag;
-		
 		welcome.startActivity(CustomTextAndImage.spadesHelpIntent(welcome, 1));
 	}
 }

@@ -15,8 +15,6 @@ final class WelcomeShareClick implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		
-		String tag = Welcome.logTag;
-		
 		String screenshotDir = AppUtils.getScreenshotDirectory();
 		Utils.openLatestImage(welcome, screenshotDir);
 	}

@@ -147,8 +147,6 @@ public class BookPickerDialog {
                 instance = new BookPickerDialog();
             }
 
-            new StringBuilder().append("Got instance of singleton = ").append(instance);
-
             return instance;
         }
     }
@@ -214,7 +212,6 @@ public class BookPickerDialog {
     }
 
     private void updateCustomButton(Button button, boolean flagEnabled, boolean flagTooLow) {
-        new StringBuilder().append("setCustomButtonEnable: [enable, flagTooLow] = ").append(flagEnabled).append(", ").append(flagTooLow);
         // setup text and text color
         button.setEnabled(flagEnabled);
         if (flagEnabled) {
@@ -433,7 +430,6 @@ public class BookPickerDialog {
                 isBlindSelected = blindOrRenegeCheckBox.isChecked();
                 selectedBidValue = parseNumSelValue(((TextView) theView).getText());
             }
-            new StringBuilder().append("[processNumSelClick] got:").append(theView).append(", id:").append(theView.getId());
 
             isTeamBlindBid = nonPersistFlags.enabled && blindOrRenegeCheckBox.isChecked() && !isBlindNilView;
         } else {
@@ -457,8 +453,6 @@ public class BookPickerDialog {
                     int totalBid = selectedBidValue;
                     final boolean isTeamBlind = isBlindSelected;
                     final boolean updatePickerText = true;
-
-                    new StringBuilder().append("setTeamBlindBidValues: totalBid = ").append(totalBid).append(", isTeamBlind = ").append(isTeamBlind).append(", updatePickerText = ").append(updatePickerText);
 
                     if (isTeamBlind) {
                         final int bid1 = totalBid / 2;
@@ -493,17 +487,14 @@ public class BookPickerDialog {
         if (userSet && (!nonPersistFlags.enabled) && lastUnsetPicker.flagged) {
             // the last unset picker gets the books that are left
             final BidSlot lastSlot = lastUnsetPicker;
-            new StringBuilder().append("numSelComputeOtherPicker() checking if we need to compute last value; lastUnsetPicker.isTheLast = ").append(lastSlot.flagged);
             if (lastSlot.flagged) {
                 final int sumOfValues = northPicker.getBid() + southPicker.getBid() + westPicker.getBid() + eastPicker.getBid();
-                new StringBuilder().append("[DEBUG] numSelComputeOtherPicker() picker values NSWE = ").append(northPicker.getBid()).append(" ").append(southPicker.getBid()).append(" ").append(westPicker.getBid()).append(" ").append(eastPicker.getBid());
                 final int remaining = sumOfValues >= 13 ? 0 : 13 - sumOfValues;
                 final PlayerBidPicker lastPicker = lastSlot.ref;
                 lastPicker.setBidInternal(remaining, nonPersistFlags.enabled ? lastPicker.inputs.blind : lastPicker.inputs.renege, true);
                 if (nonPersistFlags.bids.isFirstPhase()) {
                     lastSlot.ref.forceBidsEqualToBooks();
                 }
-                new StringBuilder().append("[DEBUG] numSelComputeOtherPicker() sumOfValues = ").append(sumOfValues).append(", lastUnsetPicker.value = ").append(lastSlot.ref.getBid());
             }
 
             lastUnsetPicker = getLastUnsetPicker();
@@ -543,8 +534,6 @@ public class BookPickerDialog {
         } else if (gameSettings.isOpenBid()) {
             result = westPicker.hasViewId(pickerViewId);
             eastPicker.hasViewId(pickerViewId);
-        } else {
-            new StringBuilder().append("Uh oh!  Unsupported bid mode: ").append(gameSettings.bidMode);
         }
 
         return result;
@@ -556,9 +545,6 @@ public class BookPickerDialog {
 
     private boolean isLowBid(TeamTotalPicker totalPicker) {
         RoundInputs ri = totalPicker.totals;
-        if (ri != null) {
-            new StringBuilder().append("[DEBUG] isLowBid: ri.isDoubleNormalNil() = ").append(ri.isBothNormalNil()).append(", ri.isDoubleBlindNil() = ").append(ri.isBothBlindNil()).append(", ri.getTotalRoundInput().bid = ").append(ri.getSummary().bid).append(", mGameSettings.getMinBid() = ").append(gameSettings.minBid);
-        }
 
         return (ri != null) && (!ri.isBothNormalNil()) && (!ri.isBothBlindNil()) && (ri.getSummary().bid < gameSettings.minBid);
     }
@@ -569,15 +555,12 @@ public class BookPickerDialog {
             val = Integer.valueOf(numberValue.toString());
         } catch (NumberFormatException e) {
             val = 0;
-            new StringBuilder().append("numSelValueToInt: Assuming Nil bid!  Got number conversion error: ").append(e);
         }
 
         return val;
     }
 
     final void updateNumSelRange(int min, int max) {
-        new StringBuilder().append("[DEBUG] updateMinMaxValSubDialogNumSel(): range = ").append(min).append(" to ").append(max);
-
         for (int i = 0; i < numSelTextIds.length; i++) {
             final TextView numView = (TextView) numSelDialog.findViewById(numSelTextIds[i]);
             if ((i < min) || (i > max)) {
@@ -627,8 +610,6 @@ public class BookPickerDialog {
         final BidSlot lastPicker = new BidSlot(this);
         int numSet;
 
-        new StringBuilder().append("[DEBUG] getLastUnsetPicker() mNonPersistFlags.mNumberOfPickers = ").append(nonPersistFlags.count);
-
         numSet = 0;
         if (nonPersistFlags.ranged) {
             if (northPicker.hasText()) {
@@ -659,9 +640,6 @@ public class BookPickerDialog {
         lastPicker.state = (lastPicker.team.nonPersistFlags.count - numSet);
         lastPicker.flagged = (lastPicker.state == 1);
 
-        new StringBuilder().append("LastUnsetPickerType() numSet = ").append(numSet).append(" out of ").append(lastPicker.team.nonPersistFlags.count);
-        new StringBuilder().append("[DEBUG] getLastUnsetPicker(): returning lastPicker = ").append(lastPicker);
-
         return lastPicker;
     }
 
@@ -688,7 +666,6 @@ public class BookPickerDialog {
     private View.OnClickListener pickerClickListener = new ViewIdClickListener(this);
 
     private void loadPriorBidsAndTricksFromRefs(RoundInputs priorBids1, RoundInputs priorBids2) {
-        new StringBuilder().append("loadPriorBidsForRef: Loading prior bids;\nteam1Bids = ").append(priorBids1.toString()).append("\nteam2Bids = ").append(priorBids2.toString());
         if (nonPersistFlags.doubled) {
             westPicker.loadPriorBids(priorBids1.getInput(0));
             eastPicker.loadPriorBids(priorBids2.getInput(0));
@@ -698,8 +675,7 @@ public class BookPickerDialog {
 
             westPicker.loadPriorBids(priorBids2.getInput(0));
             eastPicker.loadPriorBids(priorBids2.getInput(1));
-        } else
-            new StringBuilder().append("loadPriorBidsForRef: Invalid number of pickers! ").append(nonPersistFlags.count);
+        }
     }
 
     public final AlertDialog createDialog(Context theView, DialogCallbacks listener, com.renvalin.renegeaid.RoundPhase phase, GameSetup2 settings, com.renvalin.renegeaid.PlayState state, int round, int position, RoundInputs team1BidsRef, RoundInputs team2BidsRef) {
@@ -755,8 +731,6 @@ public class BookPickerDialog {
         this.desiredDialogSize[1] = dsize + this.pickerHeight;
 
 
-        new StringBuilder().append("[DEBUG] computeSizingMetrics() mPickerWidth = ").append(this.pickerWidth).append(", mDesiredDialogWH = ").append(this.desiredDialogSize[0]).append(" x ").append(this.desiredDialogSize[1]);
-
         this.screenSize = Utils.getScreenSize(this.context);
         final int screenWidth = this.screenSize[0];
         final int screenHeight = this.screenSize[1];
@@ -765,9 +739,6 @@ public class BookPickerDialog {
 
         nonPersistFlags.bidSet = true;
 
-        new StringBuilder().append("[BookPickerDialog] mNonPersistFlags.mModeIsBidElseScore = ").append(nonPersistFlags.enabled).append(", mNonPersistFlags.mRoundPhase.isFirst() = ").append(nonPersistFlags.bids.isFirstPhase()).append(", mNonPersistFlags.mNumberOfPickers = ").append(nonPersistFlags.count);
-
-        new StringBuilder().append("CreateDialog():  Parent Activity = ").append(this.context.getPackageName());
         /* END CONFIGURE DIALOG ONCE */
 
         if (nonPersistFlags.bidSet) {
@@ -840,8 +811,6 @@ public class BookPickerDialog {
             try {
                 result.inputs[i].setAll(input.bid, input.blind, input.books, input.renege, input.fhbs);
             } catch (Exception e) {
-                String tag = ScoreLog.TAG;
-                new StringBuilder().append("setRoundInput: Array exception: ").append(e);
             }
         }
 
@@ -973,8 +942,6 @@ public class BookPickerDialog {
 
         teamTextColors.selectedColors = team1Total.display.getTextColors();
         teamTextColors.unselectedColors = team2Total.display.getTextColors();
-
-        new StringBuilder().append("[DEBUG] computeDesiredDialogDimensions() Updating dialog absolute dimensions to ").append(desiredDialogSize[0]).append("x").append(desiredDialogSize[1]);
 
         bookDialog.getWindow().setLayout(desiredDialogSize[0], desiredDialogSize[1]);
 

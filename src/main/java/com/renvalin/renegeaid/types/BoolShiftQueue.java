@@ -1,6 +1,5 @@
 package com.renvalin.renegeaid.types;
 
-import java.util.Arrays;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 final class BoolShiftQueue {
@@ -19,11 +18,9 @@ final class BoolShiftQueue {
 		}
 	}
 	public final boolean shift() {
-		new StringBuilder("BoolShiftFIFO:(pre)shift(): ").append(queue != null ? Arrays.toString(queue.toArray()) : null);
 		return (queue != null ? queue.poll() : false);
 	}
 	public final boolean peek() {
-		new StringBuilder("BoolShiftFIFO:getBool(): ").append(queue != null ? Arrays.toString(queue.toArray()) : null);
 		return (queue != null ? queue.peek() : false);
 	}
 }

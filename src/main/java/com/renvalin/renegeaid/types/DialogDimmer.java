@@ -44,7 +44,5 @@ public final class DialogDimmer {
         currentDim = dm ? originalDim : defaultDim;
         originalDim = params.dimAmount;
         target.getWindow().setDimAmount(currentDim);
-        new StringBuilder("Changed dimming of dialog ").append(target).append(" from ").append(originalDim)
-                .append(" to ").append(currentDim).append(" for DIM_ON = ").append(dm);
     }
 }

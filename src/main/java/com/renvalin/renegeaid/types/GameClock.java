@@ -48,16 +48,10 @@ public final class GameClock
         seconds = 0;
         minutes = 0;
 
-        ScoreBoard.getTag();
-
         // Set our top level TimeZone and Locale, and initialize the calendar
         calendar = Calendar.getInstance();
         timeZone = this.calendar.getTimeZone();
         locale = Locale.getDefault();
-
-        ScoreBoard.getTag();
-        new StringBuilder("GameTimeMgr: Got TimeZone '").append(this.timeZone.getID()).append("' and Locale '").
-                append(this.locale.getLanguage()).append("'");
 
         // Start new game time
         this.startStamp = formatTimestamp();

@@ -45,10 +45,6 @@ public class GameSetup2 {
 		if (thisres != null) {
 			strings = thisres.split("\n");
 			if (strings.length != fieldCount) {
-				new StringBuilder("getDefaultsString() Error - Wrong # of arguments\n" +
-						"Needs exact same # of arguments returned from getAsString()!\n" +
-						"Got ").append(strings.length)
-						.append(" expected ").append(fieldCount);
 				strings = null;		
 			}
 		}
@@ -57,8 +53,6 @@ public class GameSetup2 {
 	
 	public final boolean setFromString(Context ctx, String str, boolean isQuickSet) {
 		boolean result = false;
-		new StringBuilder("setFromString: formattedString = ").append(str)
-				.append(", isQuickSet = ").append(isQuickSet);
 		
 		if (str == null || defaults == null) {
 			return result;
@@ -84,9 +78,6 @@ public class GameSetup2 {
 			// Marker and version lines precede the values.
 			final int magicStringCount = 2;
 			tempStrings = Arrays.copyOfRange(allStrings, magicStringCount, allStrings.length);
-
-			new StringBuilder("DEBUG: setFromString(): theseStrings = ").append(Arrays.toString(allStrings));
-			new StringBuilder("DEBUG: setFromString(): tempStrings  = ").append(Arrays.toString(tempStrings));
 
 		}
 
@@ -121,10 +112,6 @@ public class GameSetup2 {
 			if (!theseStrings[14].isEmpty()) bostonWins       = Boolean.valueOf(strings.get(14));
 		}
 		catch (NumberFormatException e) {
-			new StringBuilder("ERROR: setFromString(): One or more arguments are not " +
-					"the correct data type!" +
-					"\nException = ").append(e)
-					.append("Strings = ").append(strings.toString());
 		}
 		result = true;
 		return result;

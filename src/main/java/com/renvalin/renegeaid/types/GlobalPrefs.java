@@ -47,7 +47,6 @@ public final class GlobalPrefs {
       if (instance == null)
         instance = new GlobalPrefs(context);
 
-      new StringBuilder("Got instance of singleton:\n").append(instance);
       return instance;
     }
   }

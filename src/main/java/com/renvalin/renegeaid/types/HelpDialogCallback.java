@@ -12,7 +12,6 @@ final class HelpDialogCallback implements Clearable {
 
   @Override
   public final void onDismiss() {
-    String tag = SettingsFragment.TAG;
     AppUtils.resetHelpPreferences(host.getActivity());
   }
 }

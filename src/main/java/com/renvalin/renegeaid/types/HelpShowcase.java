@@ -90,8 +90,6 @@ public abstract class HelpShowcase implements View.OnClickListener {
 		closeStep(shownIndex);
 	}
 	private void dismissAndSave(boolean showItNextTime) {
-		new StringBuilder("saveFlagThenDismiss: Dismissing the Dialog")
-				.append((showItNextTime) ? " and Saving the Help Was Shown state!" : "");
 			if (showItNextTime) {
 				setShownFlag(true);
 			}
@@ -129,7 +127,6 @@ public abstract class HelpShowcase implements View.OnClickListener {
 	 * @return  void
 	 */
 	public final void closeStep(int index) {
-		new StringBuilder("closeHelp: Checking if Help Params Index ").append(index).append(" is showing...");
 		if (isShowing()) {
 			if (shownIndex == index) {
 				showcaseView.showcaseView.a();

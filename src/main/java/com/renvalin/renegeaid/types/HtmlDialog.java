@@ -58,7 +58,6 @@ public abstract class HtmlDialog {
 			fd = activity.getResources().openRawResourceFd(resId);
 			byteCount = fd.getLength();
 			fd.close ();
-			new StringBuilder("File Byte Length = ").append(byteCount);
 			
 			InputStream isInput = activity.getResources().openRawResource(resId);
 			if (isInput == null) {
@@ -72,7 +71,6 @@ public abstract class HtmlDialog {
 			}
  		}
 		catch (Exception e) {
-			new StringBuilder("Exception: Could not open file (").append(e).append(")");
 		}
 		if (rawBytes != null) {
 			hash = Utils.toHex(Utils.sha256(rawBytes));

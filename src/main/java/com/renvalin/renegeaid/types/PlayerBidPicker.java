@@ -100,9 +100,6 @@ public final class PlayerBidPicker {
 		inputs.reset();
 		inputs.setBid(priorBid.bid, priorBid.blind, priorBid.fhbs);
 		valueIsSet = false;
-		new StringBuilder("[DEBUG] loadPriorBids: Loaded; bid = "
-				+ priorBid.bid + ", blind = " + priorBid.blind
-				+ ", isFHBS = " + priorBid.fhbs + ", cleared valueIsSet flag");
 	}
 
 	/**
@@ -175,14 +172,6 @@ public final class PlayerBidPicker {
 		if (fhbs) {
 			boolean adjustDown = total.renege && !doubleTricks;
 			boolean adjustUp = !total.renege && doubleTricks;
-			
-			new StringBuilder("adjustBidIfRengeAndFHBS: [BEFORE] inputsA = " + this.inputs.toString());
-			
-			if (team.nonPersistFlags.ranged) {
-				if (p != null) {
-					new StringBuilder("adjustBidIfRengeAndFHBS: [BEFORE] inputsB = " + p.inputs.toString());
-				}
-			}
 
 			if (adjustDown) {
 				if (b > team.gameSettings.renegePenalty) {
@@ -207,8 +196,6 @@ public final class PlayerBidPicker {
 				int bidP1 = (b / 2) + (b % 2);
 				int bidP2 = b / 2;
 
-				new StringBuilder("adjustBidIfRengeAndFHBS: [intermediates] bidP1 & bidP2 = " + bidP1 + " & " + bidP2);
-
 				if (p != null) {
 					this.inputs.setBid((short) bidP1, false, this.fhbs);
 					p.inputs.setBid((short) bidP2, false, this.fhbs);
@@ -216,15 +203,6 @@ public final class PlayerBidPicker {
 
 			} else {
 				this.inputs.setBid((short) b, false, this.fhbs);
-			}
-		}
-
-		if (input_set) {
-			new StringBuilder("adjustBidIfRengeAndFHBS: [AFTER] "
-					+ "inputsA = " + this.inputs.toString());
-			if (team.nonPersistFlags.ranged && p != null) {
-				new StringBuilder("adjustBidIfRengeAndFHBS: [AFTER] "
-						+ "inputsB = " + p.inputs.toString());
 			}
 		}
 
@@ -263,9 +241,6 @@ public final class PlayerBidPicker {
 	}
 
 	private void updatePickerText2() {
-		new StringBuilder("updatePickerText(): Updating TextView "
-				+ display + ", with : "
-				+ inputs.format(useFirstHand, team.gameSettings));
 		display.setText(inputs.format(useFirstHand, team.gameSettings));
 	}
 
@@ -290,8 +265,6 @@ public final class PlayerBidPicker {
 	 */
 	protected final void forceBidsEqualToBooks() {
 		inputs.setBid(inputs.books, false, fhbs);
-		new StringBuilder("forceBidsEqualToBooks: (intended for First Hand " +
-				"Self-Bid Entries), teamXinputs = " + inputs.toString());
 	}
 
 	final PlayerBidPicker findPartner() {

@@ -23,7 +23,6 @@ final class ScaleDrawableTask implements Runnable {
     public final void run() {
         BitmapDrawable bg = null;
         try {
-            new StringBuilder("loadScaledDrawableThread: Scaling drawable: ").append(manager.imageArgs.toString());
             final Resources res = manager.imageArgs.resources;
             final int resId = manager.imageArgs.imageResId;
             final int reductionFactor = manager.imageArgs.reductionFactor;
@@ -41,7 +40,6 @@ final class ScaleDrawableTask implements Runnable {
             bg = new BitmapDrawable(manager.imageArgs.resources, bitmap);
             manager.imageArgs.drawable = bg;
         } catch (Error e) {
-            new StringBuilder("changeBackgroundThread: loadScaledDrawableThread: Error - ").append(e);
         }
     }
 }

@@ -47,8 +47,6 @@ public class ScoreBoard
         for(int i=0; i < rows.length; i++)
         {
             rows[i] = formatRow(labels[i], suffix, values1[i], values2[i]);
-            new StringBuilder("formatXtraStatsStrings: row ").append(i).append(" = ").append(rows[i]).
-                    append(", length = ").append(rows[i].length());
         }
 
         return(rows);
@@ -102,9 +100,6 @@ public class ScoreBoard
     public final String getTeamMedals(final boolean forTeam1)
     {
         final int teamSelect = forTeam1 ? 0 : 1;
-
-        new StringBuilder("getTeamsMedals: forTeam1 = ").append(forTeam1).append(", teamSelect = ").
-                append(teamSelect);
 
         return(teamStats.medals[teamSelect]);
     }

@@ -35,9 +35,6 @@ public final class ShowcaseDrawer implements com.a.a.a.t {
 		this.bgColor = res.getColor(R.color.color_help_showcase_bg);
 		this.bitmapPaint = new Paint();
 		this.rect = new RectF();
-		
-		new StringBuilder("Created CustomShowcaseDrawer of size " + width 
-				+ " x " + height);
 	}
 
 	@Override
@@ -73,7 +70,6 @@ public final class ShowcaseDrawer implements com.a.a.a.t {
 		rect.top = cy - height / 2.0f;
 		rect.bottom = cy + height / 2.0f;
 		c.drawRoundRect(rect, cornerRadius, cornerRadius, fillPaint);
-		new StringBuilder("drawShowcase @ point [" + cx + " , " + cy + "]");
 	}
 	
 	@Override

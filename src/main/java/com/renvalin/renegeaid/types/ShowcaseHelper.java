@@ -75,7 +75,6 @@ public class ShowcaseHelper {
 			
 			if (params.targetResId == -1 && overrideTargetView != null) {
 				this.target = new ShowcaseTarget(this, overrideTargetView);
-				new StringBuilder("Using Override for Target View! " + overrideTargetView.getId());
 			} else {
 				if (params.targetIsActionBar) {
 					this.target = new ShowcaseTarget(this, AppUtils.
@@ -83,10 +82,6 @@ public class ShowcaseHelper {
 				} else {
 					this.target = new ShowcaseTarget(this, params.targetResId, host);
 				}
-			}
-			
-			if (this.target == null) {
-				new StringBuilder("Cannot find target!  Check your ShowcaseParams" + params.toString());
 			}
 
 			ShowcaseDrawer ret = new ShowcaseDrawer(host.getResources(), this.target);
@@ -197,7 +192,6 @@ public class ShowcaseHelper {
 		
 		boolean hasBar = AppUtils.hasNavigationBar(host);
 		int navBarHeight = hasBar ? AppUtils.getNavigationBarHeight(host.getResources()) : 0;
-		new StringBuilder("setButtonPosition(): Adjusting button position; hasNavBar = " + hasBar + ", Navigation Bar height = " + navBarHeight);
 		
 		// Pad the default padding by the navigation bar height
 		int bottomPadding = padding + navBarHeight;

@@ -14,7 +14,6 @@ final class SoundChoiceListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(DialogInterface dialog, int id) {
-    String tag = SoundPlayer.TAG;
     owner.playSound(SoundEffect.values()[id].resId);
   }
 }

@@ -51,9 +51,6 @@ public final class SoundNotifier {
 		 else {
 			 AppUtils.showReplayToast(context);
 		 }
-
-		 new StringBuilder("playNotificationSound: soundReplayCnt = ").append(soundReplayCount)
-				 .append(", Max = 3");
 	 }
 	 
 	public final void resetStyle(TextView msg) {

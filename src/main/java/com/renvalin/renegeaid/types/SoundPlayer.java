@@ -33,11 +33,8 @@ public final class SoundPlayer {
         instance = new SoundPlayer(context);
       }
 
-      new StringBuilder("Got instance of singleton = ").append(instance);
-
       // Each time the singleton is requested, make sure the Context is current.
       SoundPlayer.context = context;
-      new StringBuilder("  set context = ").append(SoundPlayer.context);
 
       return instance;
     }
@@ -46,7 +43,6 @@ public final class SoundPlayer {
 
   public static void setSoundsEnabled(boolean state) {
     soundsEnabled = state;
-    new StringBuilder().append(state ? "Enabling" : "Disabling").append(" Sounds");
   }
 
 

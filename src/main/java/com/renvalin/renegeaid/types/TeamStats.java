@@ -77,12 +77,6 @@ public final class TeamStats
                     break;
                 }
             }
-
-            if(result == null)
-            {
-                ScoreBoard.getTag();
-                new StringBuilder("getDevBin: oh uh... result does't match any bin! (").append(outVal).append(")");
-            }
         }
 
         return(result);

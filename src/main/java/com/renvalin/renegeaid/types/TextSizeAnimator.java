@@ -62,7 +62,6 @@ public final class TextSizeAnimator
 
     private void init(TextView inTV, float newScale)
     {
-        new StringBuilder("Constructing new object ").append(this);
         this.scale = newScale;
         assert(this.scale > 0);
 
@@ -70,16 +69,10 @@ public final class TextSizeAnimator
         this.baseSize = this.view.getTextSize();
         this.maxSize = this.baseSize * this.scale;
         this.increment = Math.abs(maxSize - this.baseSize) / 24.0f;
-
-        new StringBuilder("base = ").append(this.baseSize).append(", max = ").append(this.maxSize).
-                append(", inc = ").append(this.increment);
-        new StringBuilder("steps/sec (fps)  = ").append(this.stepsPerSecond).
-                append(", all steps (sec) = ").append(new Float(1.0f));
     }
 
     public final void stop()
     {
         running = false;
-        new StringBuilder("stop: Stopping Animation ").append(this);
     }
 }

@@ -20,7 +20,6 @@ final class TextSizeUpdater implements Runnable
         }
         catch (Exception e)
         {
-            new StringBuilder("startThreadTextAnimate: Got exception: ").append(e);
         }
     }
 }

@@ -35,7 +35,6 @@ public final class ThemeConfig {
         } else if (themeId == ThemeId.THEME_MOSAIC_ID) {
             copyFrom(manager.mosaicTheme);
         } else {
-            new StringBuilder("Invalid Theme! ").append(themeId).append(".  Using default theme instead.");
             copyFrom(manager.velvetTheme);
         }
     }

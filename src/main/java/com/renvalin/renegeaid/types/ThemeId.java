@@ -33,12 +33,10 @@ public enum ThemeId {
             /** Checks whether the app's ThemeId list aligns with the Android R.string list */
         }
         for (int i = 0; found == false && i < prefThemeValues.length; i++) {
-            new StringBuilder("ThemeIds: Searching... check \"").append(option).append("\" against ").append(prefThemeValues[i]);
             if (option.equals(prefThemeValues[i])) {
                 found = true;
                 /** The elements of the two ThemeId lists are expected to be the same for this */
                 id = ThemeId.values()[i];
-                new StringBuilder("ThemeIds: Found ").append(option).append(" at index #").append(i);
             }
         }
         if (id == null) {

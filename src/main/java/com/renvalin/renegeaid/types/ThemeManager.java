@@ -17,10 +17,8 @@ import com.renvalin.renegeaid.R;
 import com.renvalin.renegeaid.ScoreKeeper;
 import com.renvalin.renegeaid.util.AppConfig;
 import com.renvalin.renegeaid.util.AppUtils;
-import com.renvalin.util.BitmapInfo;
 import com.renvalin.util.Utils;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -145,7 +143,6 @@ public final class ThemeManager {
             if (instance == null) {
                 instance = new ThemeManager();
             }
-            new StringBuilder("Got instance of singleton = ").append(instance);
             return instance;
         }
     }
@@ -163,7 +160,6 @@ public final class ThemeManager {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private boolean changeBackground(View viewId, boolean asDrawable, Drawable drawable, int imageResId) {
         try {
-            new StringBuilder("changeBackgroundThread: Attempting background change: ").append(imageArgs.toString());
             if (!asDrawable) {
                 viewId.setBackgroundResource(imageResId);
             } else {
@@ -171,7 +167,6 @@ public final class ThemeManager {
             }
             return true;
         } catch (Error e) {
-            new StringBuilder("changeBackgroundThread: changeBackground: Error - ").append(e);
             return false;
         }
     }
@@ -190,7 +185,6 @@ public final class ThemeManager {
             final int resId = (mode == 1) ? R.drawable.button_limited_switch_type
                     : R.drawable.button_type_limited;
             b.setBackgroundResource(resId);
-            new StringBuilder("updateTheme: Updated this button to Limited theme: ID = ").append(b.getId());
             updated = true;
         }
         return updated;
@@ -201,7 +195,6 @@ public final class ThemeManager {
      * @param activity          The parent activity
      */
     static void restartActivity(Activity activity) {
-        new StringBuilder("Restarting the Activity ").append(activity.getClass().getSimpleName()).append("!");
         activity.recreate();
     }
 
@@ -257,7 +250,6 @@ public final class ThemeManager {
      * @return   The current theme's style resource ID
      */
     private int getBaseThemeRes() {
-        new StringBuilder("getBaseTheme: ").append(theme.themeId.name()).append(" (").append(theme.styleRes).append(")");
         return theme.styleRes;
     }
     /**
@@ -270,7 +262,6 @@ public final class ThemeManager {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public final void applyTheme(Activity activity) {
         imageArgs = new ImageThreadArgs(this);
-        new StringBuilder("Applying theme to Activity ").append(activity.getClass().getSimpleName()).append("...");
 
         if ((theme != null)  == false) {
             setContext(activity.getBaseContext());
@@ -284,26 +275,16 @@ public final class ThemeManager {
         /** Pick the background image by orientation and activity */
         boolean screenIsLandscape = Utils.isLandscape(activity);
         boolean setupFplayT = activity.getLocalClassName().matches(ScoreKeeper.class.getSimpleName());
-        new StringBuilder("[DEBUG] [getThemeBackgroundId] screenIsLandscape = ").append(screenIsLandscape)
-                .append(", setupFplayT = ").append(setupFplayT).append(", activity = ")
-                .append(activity.getLocalClassName());
         final int backgroundSpecMode;
         if (setupFplayT) {
             backgroundSpecMode = (screenIsLandscape) ? theme.landscapeBackgroundAlt : theme.portraitBackgroundAlt;
         } else {
             backgroundSpecMode = (screenIsLandscape) ? theme.landscapeBackground : theme.portraitBackground;
         }
-        if (AppConfig.debugLogging) {
-            final BitmapInfo bi = Utils.readBitmapInfo(activity, backgroundSpecMode);
-            new StringBuilder("[DEBUG] [getThemeBackgroundId] BitmapInfo: ").append(bi);
-        }
 
         foregroundImageArgs.imageResId = backgroundSpecMode;
         boolean useAsDrawable = (theme.imageLoadMode == 0);
         final int viewId = layoutIdMap.layoutIds.getInt(activity.getClass().getSimpleName());
-        new StringBuilder("getLayoutId: All Layout Keys: ").append(Arrays.toString(layoutIdMap.layoutIds.keySet().toArray()));
-        new StringBuilder("getLayoutId: returning layout for ").append(activity.getClass().getSimpleName())
-                .append(" with ID ").append(viewId);
         final View viewHandle = activity.findViewById(viewId);
         if (viewHandle == null) {
             foregroundImageArgs.reset();
@@ -320,7 +301,6 @@ public final class ThemeManager {
                     changeBackground(viewHandle, useAsDrawable, foregroundImageArgs.drawable, foregroundImageArgs.imageResId);
             if (!backgroundChanged) {
                 foregroundImageArgs.reductionFactor *= 2;
-                new StringBuilder("ImageThreadArgs: stepping to next reduction factor: ").append(foregroundImageArgs.reductionFactor);
             }
         } while (!backgroundChanged && foregroundImageArgs.reductionFactor < 4);
 
@@ -344,7 +324,6 @@ public final class ThemeManager {
      */
     public final void setContext(final Context inContext) {
         this.context = inContext;
-        new StringBuilder("Initializing based on context: ").append(this.context);
     }
 
     /**
@@ -367,7 +346,6 @@ public final class ThemeManager {
     public final int getTextColor(final Context inContext) {
         final int[] styleAttrs = { android.R.attr.textColorPrimary };
         TypedArray textStyle = inContext.obtainStyledAttributes(getBaseThemeRes(), styleAttrs);
-        new StringBuilder("[DEBUG] [getTextColor] styleAttrs = ").append(textStyle.getString(0));
         ColorStateList fallbackColors = textStyle.getColorStateList(0);
         int fallbackColor = Color.WHITE;
         if (fallbackColors != null) {
@@ -385,7 +363,6 @@ public final class ThemeManager {
             activityFlags = new ActivityThemeFlags(this, (byte) 0);
         }
         if (context != null) {
-            new StringBuilder("Initializing based on context: ").append(context);
             GlobalPrefs prefs = GlobalPrefs.getInstance(context);
             int id = prefs.prefs.getInt("CURRENT_THEME_ID", -1);
             ThemeId loadedId = null;
@@ -412,7 +389,6 @@ public final class ThemeManager {
      * @return The Theme ID for the current theme.
      */
     public final ThemeId getThemeId() {
-        new StringBuilder("getThemeId: ").append(theme.themeId.name());
         return theme.themeId;
     }
     /**

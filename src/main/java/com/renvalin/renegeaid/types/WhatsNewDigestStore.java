@@ -1,7 +1,5 @@
 package com.renvalin.renegeaid.types;
 
-import com.renvalin.renegeaid.util.AppConfig;
-
 /**
  * Keeps the digest of the last shown "What's New" page in the global preferences.
  */
@@ -18,11 +16,6 @@ final class WhatsNewDigestStore implements TextBuffer {
     @Override
     public final String getText() {
         final String lastDigest = HtmlDialog.prefs.prefs.getString("WHATSNEW_LAST_DIGEST_STRING", "NULL");
-        if (lastDigest.equals("NULL")) {
-        }
-        if (AppConfig.debugLogging) {
-            new StringBuilder("Debug Dump Global Preferences:\n").append(HtmlDialog.prefs.toString());
-        }
         return lastDigest;
     }
 

@@ -123,8 +123,6 @@ public final class AppConfig {
          * ---------------------------------------------------
          */
 		buildType = BuildType.NORMAL;
-        new StringBuilder("***********************************************\n**** App Configuration = ").append(buildType.name())
-                .append(" ****\n***********************************************\n");
 
         if (buildType == BuildType.DEBUG_NORMAL) {
             release = false;

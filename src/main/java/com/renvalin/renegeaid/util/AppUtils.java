@@ -201,7 +201,6 @@ public final class AppUtils {
      *
      */
     public static void showCustomTextDialog(Activity parent,final int titleId, final int textId) {
-        new StringBuilder("Showing dialog for: ").append(parent.getString(titleId));
         final DialogHolder holder = new DialogHolder(parent, titleId, textId);
         AlertDialog.Builder builder = new AlertDialog.Builder(holder.activity);
         LayoutInflater inflater = holder.activity.getLayoutInflater();
@@ -367,16 +366,12 @@ public final class AppUtils {
         /* Stop the the thread pulse! */
         if(pulse != null) {
             /* check and stop previous pulse */
-            new StringBuilder("stopTextPulser: Stopping ").append(pulse);
             pulse.stop();
         }
     }
 
     public static boolean toggleKeepScreenOn(Activity caller) {
         boolean isKSOEnabled = (caller.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)==WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-
-        caller.getLocalClassName();
-        new StringBuilder("Toggling Keep Screen On Mode: ").append(isKSOEnabled).append(" --> ").append(!isKSOEnabled);
 
         if(isKSOEnabled) caller.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         else caller.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -395,7 +390,6 @@ public final class AppUtils {
 
 
         int id = context.getResources().getIdentifier("navigationBarBackground", "id", "android");
-        new StringBuilder("getNavigationBarView: got view ID ").append(decorView.findViewById(id));
         hasNavRes = decorView.findViewById(id)!=null?true:false;
         return hasNavRes;
 
