@@ -393,7 +393,7 @@ public class ScoreKeeper extends Activity {
 		keeper.showHelpForThisScreen(hasFocus, false);
 	}
 
-	final void undoLast2(boolean undoAction) {
+	final void undoLast(boolean undoAction) {
 		if (!undoAction) {
 			if (roundPhase.isFirstPhase()) {
 
@@ -467,7 +467,7 @@ public class ScoreKeeper extends Activity {
 	}
 
 	static void advanceRound(ScoreKeeper keeper) {
-		keeper.undoLast2(false);
+		keeper.undoLast(false);
 	}
 
 	private void endOrUndoRound(boolean undo) {
@@ -1183,15 +1183,15 @@ public class ScoreKeeper extends Activity {
 		} else if (id == R.id.mi_action_undo_last) {
 			isMultiUndo = (!gameSettings.bidFirstHand && team1Score.size() == 2
 					&& roundPhase.isThirdPhase());
-			int noesIteration = isMultiUndo ? 2 : 1;
-			if (PersistFlags.undoMaxOps < noesIteration) {
+			int undoIterations = isMultiUndo ? 2 : 1;
+			if (PersistFlags.undoMaxOps < undoIterations) {
 				Toast.makeText(ScoreKeeper.this,
 						R.string.sk_toast_undo_last_disabled,
 						Toast.LENGTH_SHORT).show();
 			} else {
-				for (int i = 1; i <= noesIteration; i++) {
+				for (int i = 1; i <= undoIterations; i++) {
 					NonPersistFlags.roundPending = true;
-					undoLast2(NonPersistFlags.roundPending);
+					undoLast(NonPersistFlags.roundPending);
 				}
 				NonPersistFlags.roundPending = false;
 

@@ -63,7 +63,7 @@ public final class PlayerBidPicker {
 		if (fhbs) {
 			forceBidsEqualToBooks();
 		}
-		updatePickerText2();
+		updatePickerText();
 	}
 
 	final void setBidInternal(int bid, boolean blind, boolean shouldRefresh) {
@@ -77,7 +77,7 @@ public final class PlayerBidPicker {
 		valueIsSet = true;
 
 		if (shouldRefresh) {
-			updatePickerText2();
+			updatePickerText();
 		}
 	}
 
@@ -240,7 +240,7 @@ public final class PlayerBidPicker {
 		return useFirstHand ? inputs.bid : inputs.books;
 	}
 
-	private void updatePickerText2() {
+	private void updatePickerText() {
 		display.setText(inputs.format(useFirstHand, team.gameSettings));
 	}
 
