@@ -26,7 +26,7 @@ public final class RenegeAid extends Activity {
   boolean billingStarted = false;
   Handler handler = new Handler();
   private LicenseDialog licenseDialog;
-  SkuQueryListener skuQueryListener = new GameSettings(this);
+  SkuQueryListener skuQueryListener = new SplashSkuQueryListener(this);
   ImageView appTitleImage;
   final Runnable welcomeTask = new LaunchWelcomeTask(this);
 

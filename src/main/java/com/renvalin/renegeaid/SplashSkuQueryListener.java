@@ -7,10 +7,10 @@ import com.renvalin.renegeaid.util.Analytics;
 import com.renvalin.renegeaid.util.AppConfig;
 import com.renvalin.renegeaid.util.AppUtils;
 
-final class GameSettings implements SkuQueryListener {
+final class SplashSkuQueryListener implements SkuQueryListener {
   final RenegeAid activity;
 
-  GameSettings(RenegeAid renegeAid) {
+  SplashSkuQueryListener(RenegeAid renegeAid) {
     activity = renegeAid;
   }
 
