@@ -17,7 +17,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.renvalin.renegeaid.types.BillingManager;
-import com.renvalin.renegeaid.types.GameSetup2;
+import com.renvalin.renegeaid.types.GameSettings;
 import com.renvalin.renegeaid.types.ThemeManager;
 import com.renvalin.renegeaid.util.Analytics;
 import com.renvalin.renegeaid.util.AppConfig;
@@ -33,13 +33,13 @@ public class GameSetup extends Activity {
   static final String logTag = GameSetup.class.getSimpleName();
   private static final String proMarker = " (Pro)";
 
-  static GameSetup2 currentSettings;
+  static GameSettings currentSettings;
   static boolean proOrElite;
 
   ThemeManager themeManager;
   BillingManager upgradeManager;
   HelpPanel helpPanel;
-  GameSetup2 pendingSettings;
+  GameSettings pendingSettings;
   String savedProfileName, selectedProfile;
   SharedPreferences settingsPrefs;
   SharedPreferences.Editor prefsEditor;
@@ -277,7 +277,7 @@ public class GameSetup extends Activity {
     AppUtils.setupActionBarLogo(this);
 
     settingsPrefs = getPreferences(MODE_PRIVATE);
-    pendingSettings = new GameSetup2(this);
+    pendingSettings = new GameSettings(this);
     pendingSettings.setFromString(this, getString(R.string.str_game_setup_defaults), false);
     helpPanel = new HelpPanel(this, this);
     helpPending = savedInstanceState == null;
@@ -371,7 +371,7 @@ public class GameSetup extends Activity {
   protected void onPause() {
     super.onPause();
     readSettings();
-    currentSettings = new GameSetup2(this);
+    currentSettings = new GameSettings(this);
     currentSettings.setFromString(this, pendingSettings.toBundleString(), false);
   }
 

@@ -31,7 +31,7 @@ import com.renvalin.renegeaid.types.BookPickerDialog;
 import com.renvalin.renegeaid.types.DialogCallbacks;
 import com.renvalin.renegeaid.types.DialogDimmer;
 import com.renvalin.renegeaid.types.GameClock;
-import com.renvalin.renegeaid.types.GameSetup2;
+import com.renvalin.renegeaid.types.GameSettings;
 import com.renvalin.renegeaid.types.GlobalPrefs;
 import com.renvalin.renegeaid.types.HelpCallback;
 import com.renvalin.renegeaid.types.InventoryListener2;
@@ -69,7 +69,7 @@ public class ScoreKeeper extends Activity {
 
 	private static GlobalPrefs appPreferences;
 
-	static GameSetup2 gameSettings;
+	static GameSettings gameSettings;
 
 	final int roundThreshold = 3;
 
@@ -1339,7 +1339,7 @@ public class ScoreKeeper extends Activity {
 
 		super.onRestoreInstanceState(savedInstanceState);
 
-		gameSettings = new GameSetup2(this);
+		gameSettings = new GameSettings(this);
 		String encodedSettings = savedInstanceState.getString("STATE_GAME_SETTINGS");
 		gameSettings.setFromString(this, encodedSettings,
 				false);
@@ -1716,7 +1716,7 @@ public class ScoreKeeper extends Activity {
 		}
 	}
 
-	private static RoundInputs createBid(GameSetup2 settings) {
+	private static RoundInputs createBid(GameSettings settings) {
 
 		return new RoundInputs(settings.bidModeCode());
 	}

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.renvalin.renegeaid.types.BillingManager;
-import com.renvalin.renegeaid.types.GameSetup2;
+import com.renvalin.renegeaid.types.GameSettings;
 import com.renvalin.renegeaid.types.GlobalPrefs;
 
 import org.junit.Test;
@@ -102,7 +102,7 @@ public class GameSetupTest extends AppTest {
     ((CheckBox) setup.findViewById(R.id.gs_cbTenForTwoHundred)).setChecked(true);
     ((CheckBox) setup.findViewById(R.id.gs_cbBostonWins)).setChecked(true);
     setup.readSettings();
-    GameSetup2 s = setup.pendingSettings;
+    GameSettings s = setup.pendingSettings;
     assertEquals("300 0 3 5 2 3 false 0 1 1 true true", s.scoreLimit + " " + s.bagLimit + " " + s.minBid + " "
         + s.minBlind + " " + s.renegePenalty + " " + s.firstDealer + " " + s.bidFirstHand + " " + s.pointsPerBag
         + " " + s.bidMode + " " + s.allowNilBid + " " + s.tenForTwoHundred + " " + s.bostonWins);

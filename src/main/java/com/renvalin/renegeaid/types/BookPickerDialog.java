@@ -77,7 +77,7 @@ public class BookPickerDialog {
     TeamTotalPicker team2Total;
 
     // Game Details
-    GameSetup2 gameSettings;
+    GameSettings gameSettings;
     private com.renvalin.renegeaid.PlayState roundState;
     private int roundNumber;
     private int seatPosition;
@@ -678,7 +678,7 @@ public class BookPickerDialog {
         }
     }
 
-    public final AlertDialog createDialog(Context theView, DialogCallbacks listener, com.renvalin.renegeaid.RoundPhase phase, GameSetup2 settings, com.renvalin.renegeaid.PlayState state, int round, int position, RoundInputs team1BidsRef, RoundInputs team2BidsRef) {
+    public final AlertDialog createDialog(Context theView, DialogCallbacks listener, com.renvalin.renegeaid.RoundPhase phase, GameSettings settings, com.renvalin.renegeaid.PlayState state, int round, int position, RoundInputs team1BidsRef, RoundInputs team2BidsRef) {
         AlertDialog result = null;
 
         context = theView;

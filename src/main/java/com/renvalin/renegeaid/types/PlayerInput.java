@@ -21,7 +21,7 @@ public final class PlayerInput {
         this.setAll((short) tricks, isBlindBid, (short) vol, redOuts, fhbs);
     }
 
-    public final String format(boolean isBidElseResult, GameSetup2 rules) {
+    public final String format(boolean isBidElseResult, GameSettings rules) {
         final boolean isNilMode = this.isNil() && BidTables.isActiveMode(rules.allowNilBid);
         return isBidElseResult ? (this.blind ? "B" : "")
                 + (isNilMode ? "Nil" : String.valueOf(this.bid)) : (this.renege ? "R" : "")

@@ -74,7 +74,7 @@ public class RoundInputs {
         return ret;
     }
 
-    public final String formatTeam(boolean isBid, GameSetup2 rules, boolean forceShort) {
+    public final String formatTeam(boolean isBid, GameSettings rules, boolean forceShort) {
         final String DELIM = forceShort ? "\n" : " ";
         String ret;
 

@@ -28,10 +28,10 @@ public class ScoreLog {
     private List rounds;
     private LineLayout format;
     private final float thresholdRatio = 0.8f;
-    private GameSetup2 rules;
+    private GameSettings rules;
 
     ///// CONSTRUCTION /////
-    public ScoreLog(GameSetup2 rls) {
+    public ScoreLog(GameSettings rls) {
         rounds = new ArrayList();
         if (rules == null) {
             rules = rls;
@@ -77,7 +77,7 @@ public class ScoreLog {
         return total;
     }
 
-    private GameSetup2 getRules() {
+    private GameSettings getRules() {
         if (rules == null) {
             throw new Error("Need to pass a pointer to Game rules first!");
         } else {

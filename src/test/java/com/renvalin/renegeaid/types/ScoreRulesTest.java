@@ -15,16 +15,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ScoreRulesTest {
   /** The default rules: 500 points, 10 bags, renege penalty 3, 1 point a bag, team bids, no nil. */
-  private static GameSetup2 rules() {
+  private static GameSettings rules() {
     Context context = RuntimeEnvironment.getApplication();
-    GameSetup2 rules = new GameSetup2(context);
+    GameSettings rules = new GameSettings(context);
     rules.setFromString(context, context.getString(R.string.str_game_setup_defaults), false);
     return rules;
   }
 
   /** The default rules with player bids and the given nil mode. */
-  private static GameSetup2 playerRules(int nilMode) {
-    GameSetup2 rules = rules();
+  private static GameSettings playerRules(int nilMode) {
+    GameSettings rules = rules();
     rules.bidMode = 1;
     rules.allowNilBid = nilMode;
     return rules;
@@ -62,7 +62,7 @@ public class ScoreRulesTest {
     assertEquals(1, log.getLastRound().cumBags);
     assertEquals(-9, log.getLastTotal());
 
-    GameSetup2 noLimit = rules();
+    GameSettings noLimit = rules();
     noLimit.bagLimit = 0;
     ScoreLog unlimited = new ScoreLog(noLimit);
     assertEquals(40, score(unlimited, team(player(3, false, 13, false)), false));
@@ -106,7 +106,7 @@ public class ScoreRulesTest {
 
   @Test
   public void tenForTwoHundredDoublesABidOfTenOrMore() {
-    GameSetup2 rules = rules();
+    GameSettings rules = rules();
     rules.tenForTwoHundred = true;
     ScoreLog log = new ScoreLog(rules);
     assertEquals(201, score(log, team(player(10, false, 11, false)), false));
@@ -116,7 +116,7 @@ public class ScoreRulesTest {
 
   @Test
   public void bostonTopsAMadeBidOfThirteenUpToTheScoreLimit() {
-    GameSetup2 rules = rules();
+    GameSettings rules = rules();
     rules.bostonWins = true;
     ScoreLog boston = new ScoreLog(rules);
     score(boston, team(player(5, false, 5, false)), false);

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class GameSetup2 {
+public class GameSettings {
 	@SuppressWarnings("unused")
-	private static final String TAG = GameSetup2.class.getSimpleName();
+	private static final String TAG = GameSettings.class.getSimpleName();
 
 	private final String bundlerMarker = "_BUNDLER_VER_";
 	private final String bundlerVersion= "4"; 
@@ -39,7 +39,7 @@ public class GameSetup2 {
 	
 	public String []      defaults;
 	
-	public GameSetup2(Context ctx) {
+	public GameSettings(Context ctx) {
 		String thisres = ctx.getString(defaultsRes);
 		String[] strings = null;
 		if (thisres != null) {

@@ -14,11 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class GameSetup2Test {
+public class GameSettingsTest {
   private final Context context = RuntimeEnvironment.getApplication();
 
-  private GameSetup2 settings(String from, boolean quickSet) {
-    GameSetup2 settings = new GameSetup2(context);
+  private GameSettings settings(String from, boolean quickSet) {
+    GameSettings settings = new GameSettings(context);
     settings.setFromString(context, context.getString(R.string.str_game_setup_defaults), false);
     assertTrue(settings.setFromString(context, from, quickSet));
     return settings;
@@ -26,8 +26,8 @@ public class GameSetup2Test {
 
   @Test
   public void bundleStringRoundTripsEveryField() {
-    GameSetup2 first = settings("Aces\nKings\n300\n0\n3\n5\n2\n150\n3\nfalse\n0\n1\n4\ntrue\ntrue", false);
-    GameSetup2 copy = settings(first.toBundleString(), false);
+    GameSettings first = settings("Aces\nKings\n300\n0\n3\n5\n2\n150\n3\nfalse\n0\n1\n4\ntrue\ntrue", false);
+    GameSettings copy = settings(first.toBundleString(), false);
     assertEquals(first.toBundleString(), copy.toBundleString());
     assertEquals(150, copy.winPoints);
     assertEquals("Aces", copy.team1);
@@ -37,7 +37,7 @@ public class GameSetup2Test {
 
   @Test
   public void quickSetTakesOnlyTheMaskedFields() {
-    GameSetup2 settings = settings("Aces\nKings\n300\n0\n3\n5\n2\n150\n3\nfalse\n0\n0\n0\ntrue\ntrue", false);
+    GameSettings settings = settings("Aces\nKings\n300\n0\n3\n5\n2\n150\n3\nfalse\n0\n0\n0\ntrue\ntrue", false);
     settings.setFromString(context, context.getString(R.string.str_game_setup_quickset_nils), true);
     assertEquals("Aces Kings 3", settings.team1 + " " + settings.team2 + " " + settings.firstDealer);
     assertEquals("500 10 4 6 3 100 true 1 1 2 false false", settings.scoreLimit + " " + settings.bagLimit + " "
@@ -48,17 +48,17 @@ public class GameSetup2Test {
 
   @Test
   public void malformedStringsFallBackOrStopAtTheBadField() {
-    GameSetup2 shortOne = settings("Aces\nKings\n300", false);
+    GameSettings shortOne = settings("Aces\nKings\n300", false);
     assertEquals(300, shortOne.scoreLimit);
     assertEquals(10, shortOne.bagLimit);
 
-    GameSetup2 badNumber = settings("Aces\nKings\n300\nlots\n3\n5\n2\n150\n3\nfalse\n0\n1\n4\ntrue\ntrue", false);
+    GameSettings badNumber = settings("Aces\nKings\n300\nlots\n3\n5\n2\n150\n3\nfalse\n0\n1\n4\ntrue\ntrue", false);
     assertEquals(300, badNumber.scoreLimit);
     assertEquals(10, badNumber.bagLimit);
     assertEquals(4, badNumber.minBid);
     assertEquals(0, badNumber.bidMode);
 
-    GameSetup2 settings = new GameSetup2(context);
+    GameSettings settings = new GameSettings(context);
     assertFalse(settings.setFromString(context, null, false));
     assertEquals(-1, settings.scoreLimit);
   }
