@@ -22,24 +22,24 @@ final class RoundStateUpdater implements Runnable {
     keeper.cumScoreGap = Math.abs(keeper.team1Score.getLastTotal() - keeper.team2Score.getLastTotal());
 
     // Reset both states, then determine current state
-    keeper.scoreState.currentState = -1;
-    keeper.scoreState.pendingState = -1;
+    keeper.scoreState.currentState = keeper.scoreState.stateUnset;
+    keeper.scoreState.pendingState = keeper.scoreState.stateUnset;
 
     if (keeper.team1Score.getLastTotal() > keeper.team2Score.getLastTotal()) { // Team 1 leads
-      keeper.scoreState.currentState = 0;
+      keeper.scoreState.currentState = keeper.scoreState.stateZero;
     } else if (keeper.team1Score.getLastTotal() < keeper.team2Score.getLastTotal()) { // Team 2 leads
-      keeper.scoreState.currentState = 1;
+      keeper.scoreState.currentState = keeper.scoreState.stateOne;
     } else { // It must be a Draw
-      keeper.scoreState.currentState = 2;
+      keeper.scoreState.currentState = keeper.scoreState.stateTwo;
     }
 
     // Then set the Pending state if the leading team reached the target score
     if (keeper.scoreState.isCurrentZero() &&
         keeper.team1Score.getLastTotal() >= ScoreKeeper.gameSettings.scoreLimit) {
-      keeper.scoreState.pendingState = 0;
+      keeper.scoreState.pendingState = keeper.scoreState.stateZero;
     } else if (keeper.scoreState.isCurrentOne() &&
         keeper.team2Score.getLastTotal() >= ScoreKeeper.gameSettings.scoreLimit) {
-      keeper.scoreState.pendingState = 1;
+      keeper.scoreState.pendingState = keeper.scoreState.stateOne;
     }
   }
 }

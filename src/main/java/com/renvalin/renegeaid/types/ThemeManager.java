@@ -15,11 +15,8 @@ import android.widget.Toast;
 import com.renvalin.renegeaid.GameSetup;
 import com.renvalin.renegeaid.R;
 import com.renvalin.renegeaid.ScoreKeeper;
-import com.renvalin.renegeaid.util.AppConfig;
 import com.renvalin.renegeaid.util.AppUtils;
 import com.renvalin.util.Utils;
-
-import java.util.Locale;
 
 /**
  * A singleton that manages themes and their application to activities, built around the
@@ -115,7 +112,7 @@ public final class ThemeManager {
     /**
      * Minimum free heap, in kB, needed for a background change
      */
-    private final long minMemoryKb = 1620L;
+    private static final long minMemoryKb = 1620L;
     /**
      * ID's for the individual views to clear the background of
      */
@@ -216,13 +213,8 @@ public final class ThemeManager {
         final Runtime rt = Runtime.getRuntime();
         final long memTillOomKb = (int)((rt.maxMemory() - rt.totalMemory() + rt.freeMemory()) / 1024);
         boolean sufficientMem = false;
-        if (memTillOomKb >= 1620L) {
+        if (memTillOomKb >= minMemoryKb) {
             sufficientMem = true;
-        }
-        if (AppConfig.debugLogging) {
-            String.format(Locale.US, "sufficientMemForChange: maxMemory %,d kB | totalMemory %,d kB | memTillOomKB %,d kB | minMemForChange  %,d kB | Sufficient Mem %b",
-                rt.maxMemory()/1024, rt.totalMemory()/1024, memTillOomKb, 1620L, sufficientMem
-            );
         }
         return sufficientMem;
     }
