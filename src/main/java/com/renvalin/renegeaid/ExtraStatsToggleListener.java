@@ -1,6 +1,5 @@
 package com.renvalin.renegeaid;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -23,7 +22,7 @@ final class ExtraStatsToggleListener implements View.OnClickListener {
       extraStats.setVisibility(visibleState);
     } else {
       keeper.showStatsToggle.toggle();
-      AppUtils.showUpgradeToast((Context) keeper);
+      AppUtils.showUpgradeToast(keeper);
     }
   }
 }

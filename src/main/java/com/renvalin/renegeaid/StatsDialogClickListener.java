@@ -1,6 +1,5 @@
 package com.renvalin.renegeaid;
 
-import android.content.Context;
 import android.view.View;
 
 import com.renvalin.renegeaid.util.AppUtils;
@@ -18,7 +17,7 @@ final class StatsDialogClickListener implements View.OnClickListener {
       NonPersistFlags.menuReopen = true;
       ScoreKeeper.prepareWinnerForCapture(keeper, true);
     } else {
-      AppUtils.showUpgradeToast((Context) keeper);
+      AppUtils.showUpgradeToast(keeper);
     }
   }
 }

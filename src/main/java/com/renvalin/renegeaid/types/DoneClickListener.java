@@ -11,8 +11,8 @@ final class DoneClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		int userChoice = ((owner.showNextBox.isChecked())? 'R' : 'Y');
-		owner.dataSource.append((char) userChoice);
+		char userChoice = ((owner.showNextBox.isChecked())? 'R' : 'Y');
+		owner.dataSource.append(userChoice);
 		owner.dismiss();
 	}
 }

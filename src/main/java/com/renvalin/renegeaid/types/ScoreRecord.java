@@ -53,11 +53,11 @@ public final class ScoreRecord extends RoundInputs
         sbMsg.append("\t");
 
         // Now add our own picks
-        sbMsg.append((int)score).append("\n");
-        sbMsg.append((int)bags).append("\n");
+        sbMsg.append(score).append("\n");
+        sbMsg.append(bags).append("\n");
 
-        sbMsg.append((int)cumScore).append("\n");
-        sbMsg.append((int)cumBags).append("\t");
+        sbMsg.append(cumScore).append("\n");
+        sbMsg.append(cumBags).append("\t");
 
         // Save our awards
         sbMsg.append(medals.serialize());
@@ -71,11 +71,11 @@ public final class ScoreRecord extends RoundInputs
         StringBuilder sb = new StringBuilder(256);
         sb.append(super.toString()).append("\n");
 
-        sb.append("score = ").append((int)score).append(", ");
-        sb.append("cumScore = ").append((int)cumScore).append("\n");
+        sb.append("score = ").append(score).append(", ");
+        sb.append("cumScore = ").append(cumScore).append("\n");
 
-        sb.append("bags = ").append((int)bags).append(", ");
-        sb.append("cumBags = ").append((int)cumBags);
+        sb.append("bags = ").append(bags).append(", ");
+        sb.append("cumBags = ").append(cumBags);
 
         return sb.toString();
     }

@@ -304,7 +304,7 @@ public final class ThemeManager {
             activityFlags.bundle.putBoolean(activity.getClass().getSimpleName(), true);
         } else {
             viewHandle.setBackgroundColor(activity.getBaseContext().getResources().getColor(R.color.color_theme_background_fallback));
-            showInsufficientMemoryToast((Context)activity);
+            showInsufficientMemoryToast(activity);
         }
         foregroundImageArgs.reset();
     }

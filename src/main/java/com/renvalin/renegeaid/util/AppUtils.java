@@ -204,7 +204,7 @@ public final class AppUtils {
         final DialogHolder holder = new DialogHolder(parent, titleId, textId);
         AlertDialog.Builder builder = new AlertDialog.Builder(holder.activity);
         LayoutInflater inflater = holder.activity.getLayoutInflater();
-        View dialogView = (View)inflater.inflate(R.layout.custom_text_dialog, null);
+        View dialogView = inflater.inflate(R.layout.custom_text_dialog, null);
         builder.setView(dialogView);
 
         holder.dialog = builder.create();
