@@ -300,9 +300,9 @@ public class GameSetup extends Activity {
     moreSettingsToggle = (CompoundButton) findViewById(R.id.gs_tbMoreSettings);
     upgradeButton = (Button) findViewById(R.id.gs_btnUpgrade);
 
-    findViewById(R.id.gs_btnQuickSetPlayNormal).setOnClickListener(new GameSetupOptionClickA(this));
-    findViewById(R.id.gs_btnQuickSetPlayNils).setOnClickListener(new GameSetupOptionClickB(this));
-    findViewById(R.id.gs_btnQuickSetPlayCustom).setOnClickListener(new GameSetupOptionClickC(this));
+    findViewById(R.id.gs_btnQuickSetPlayNormal).setOnClickListener(new GameSetupQuickSetNormalClick(this));
+    findViewById(R.id.gs_btnQuickSetPlayNils).setOnClickListener(new GameSetupQuickSetNilsClick(this));
+    findViewById(R.id.gs_btnQuickSetPlayCustom).setOnClickListener(new GameSetupQuickSetCustomClick(this));
     moreSettingsToggle.setOnClickListener(new GameSetupCheckboxClick(this));
     upgradeButton.setOnClickListener(new GameSetupRefreshClick(this));
     findViewById(R.id.gs_buttonStart).setOnClickListener(new GameSetupScoreKeeperClick(this));

@@ -266,9 +266,9 @@ public final class ThemeManager {
 
         /** Pick the background image by orientation and activity */
         boolean screenIsLandscape = Utils.isLandscape(activity);
-        boolean setupFplayT = activity.getLocalClassName().matches(ScoreKeeper.class.getSimpleName());
+        boolean isScoreKeeper = activity.getLocalClassName().matches(ScoreKeeper.class.getSimpleName());
         final int backgroundSpecMode;
-        if (setupFplayT) {
+        if (isScoreKeeper) {
             backgroundSpecMode = (screenIsLandscape) ? theme.landscapeBackgroundAlt : theme.portraitBackgroundAlt;
         } else {
             backgroundSpecMode = (screenIsLandscape) ? theme.landscapeBackground : theme.portraitBackground;

@@ -2,10 +2,10 @@ package com.renvalin.renegeaid;
 
 import android.view.View;
 
-final class GameSetupOptionClickC implements View.OnClickListener {
+final class GameSetupQuickSetNormalClick implements View.OnClickListener {
 
 	final GameSetup setup;
-	GameSetupOptionClickC(final GameSetup me) {
+	GameSetupQuickSetNormalClick(final GameSetup me) {
 		
 		setup = me;
 	}

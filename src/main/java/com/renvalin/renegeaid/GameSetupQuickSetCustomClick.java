@@ -2,10 +2,10 @@ package com.renvalin.renegeaid;
 
 import android.view.View;
 
-final class GameSetupOptionClickB implements View.OnClickListener {
+final class GameSetupQuickSetCustomClick implements View.OnClickListener {
 
 	final GameSetup setup;
-	GameSetupOptionClickB(final GameSetup me) {
+	GameSetupQuickSetCustomClick(final GameSetup me) {
 		
 		setup = me;
 	}

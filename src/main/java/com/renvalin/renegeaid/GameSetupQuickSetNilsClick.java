@@ -2,10 +2,10 @@ package com.renvalin.renegeaid;
 
 import android.view.View;
 
-final class GameSetupOptionClickA implements View.OnClickListener {
+final class GameSetupQuickSetNilsClick implements View.OnClickListener {
 
 	final GameSetup setup;
-	GameSetupOptionClickA(final GameSetup me) {
+	GameSetupQuickSetNilsClick(final GameSetup me) {
 		
 		setup = me;
 	}
