@@ -300,9 +300,9 @@ public class GameSetup extends Activity {
     moreSettingsToggle = (CompoundButton) findViewById(R.id.gs_tbMoreSettings);
     upgradeButton = (Button) findViewById(R.id.gs_btnUpgrade);
 
-    findViewById(R.id.gs_btnQuickSetPlayNormal).setOnClickListener(new GameSetupQuickSetNormalClick(this));
-    findViewById(R.id.gs_btnQuickSetPlayNils).setOnClickListener(new GameSetupQuickSetNilsClick(this));
-    findViewById(R.id.gs_btnQuickSetPlayCustom).setOnClickListener(new GameSetupQuickSetCustomClick(this));
+    findViewById(R.id.gs_btnQuickSetPlayNormal).setOnClickListener(new GameSetupQuickSetClick(this));
+    findViewById(R.id.gs_btnQuickSetPlayNils).setOnClickListener(new GameSetupQuickSetClick(this));
+    findViewById(R.id.gs_btnQuickSetPlayCustom).setOnClickListener(new GameSetupQuickSetClick(this));
     moreSettingsToggle.setOnClickListener(new GameSetupCheckboxClick(this));
     upgradeButton.setOnClickListener(new GameSetupRefreshClick(this));
     findViewById(R.id.gs_buttonStart).setOnClickListener(new GameSetupScoreKeeperClick(this));

@@ -2,10 +2,10 @@ package com.renvalin.renegeaid;
 
 import android.view.View;
 
-final class GameSetupQuickSetNormalClick implements View.OnClickListener {
+final class GameSetupQuickSetClick implements View.OnClickListener {
 
 	final GameSetup setup;
-	GameSetupQuickSetNormalClick(final GameSetup me) {
+	GameSetupQuickSetClick(final GameSetup me) {
 		
 		setup = me;
 	}
